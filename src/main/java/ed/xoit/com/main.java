@@ -374,7 +374,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(_meg.substring((int) (_meg.lastIndex
  };
 _initactionbar();
 _initslidingmenu();
-mostCurrent._utilitymodule._init(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._utilitymodule.setBackgroundImage(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._adview.Initialize2(mostCurrent.activityBA,"BannerAd","ca-app-pub-0000000000000000/0000000000",mostCurrent._adview.SIZE_SMART_BANNER);
 _bannerheight = 0;
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
@@ -392,24 +392,24 @@ _welcome = new anywheresoftware.b4a.objects.LabelWrapper();
 _welcome.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pcontent.AddView((android.view.View)(_welcome.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))),(int) (mostCurrent._pcontent.getHeight()-_bannerheight));
 _welcome.setText("Bevenuti in xoi official, l'applicazione dedicata al gruppo di Xbox One Italia Official. All'interno di essa troverete news, gruppi, offerte e tantissime novità dal mondo della console targata microsoft!".toUpperCase());
-_welcome.setTypeface((android.graphics.Typeface)(mostCurrent._utilitymodule._getfont(mostCurrent.activityBA).getObject()));
+_welcome.setTypeface((android.graphics.Typeface)(mostCurrent._utilitymodule.getProximaNovaBold(mostCurrent.activityBA).getObject()));
 _welcome.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _welcome.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (240),(int) (240),(int) (240)));
-_welcome.setTextSize((float) (mostCurrent._utilitymodule._scaletext(mostCurrent.activityBA,(int) (23))));
+_welcome.setTextSize((float) (mostCurrent._utilitymodule.getScaledSize(mostCurrent.activityBA,(int) (23))));
 _google_play = new anywheresoftware.b4a.objects.LabelWrapper();
 _google_play.Initialize(mostCurrent.activityBA,"GT");
 mostCurrent._activity.AddView((android.view.View)(_google_play.getObject()),(int) (0),(int) (mostCurrent._activity.getHeight()-_bannerheight-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (-2));
 _google_play.setText("rilascia feedback".toUpperCase());
 _google_play.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (240),(int) (240),(int) (240)));
 _google_play.setTextSize((float) (18));
-_google_play.setTypeface((android.graphics.Typeface)(mostCurrent._utilitymodule._getfont(mostCurrent.activityBA).getObject()));
+_google_play.setTypeface((android.graphics.Typeface)(mostCurrent._utilitymodule.getProximaNovaBold(mostCurrent.activityBA).getObject()));
 _google_play.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 return "";
 }
 public static String  _activity_createmenu(de.amberhome.objects.appcompat.ACMenuWrapper _menu) throws Exception{
 de.amberhome.objects.appcompat.ACMenuItemWrapper _item = null;
 com.maximussoft.msmaterialdrawer.IconicDrawable _ics = null;
-if (mostCurrent._utilitymodule._feedbacktags.IndexOf((Object)(mostCurrent._utilitymodule._getfeedbacktag(mostCurrent.activityBA)))!=-1) { 
+if (mostCurrent._utilitymodule.items.IndexOf((Object)(mostCurrent._utilitymodule.getAndroidId(mostCurrent.activityBA)))!=-1) { 
 _ics = new com.maximussoft.msmaterialdrawer.IconicDrawable();
 _ics.Initialize(processBA,"gmd_announcement");
 _ics.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -628,7 +628,7 @@ String _query = "";
 _u = new anywheresoftware.b4a.objects.StringUtils();
 // values are Base64 encoded before being placed in the query
 _query = "INSERT INTO FeedBack(Feed, Tipo) VALUES ('"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_u.EncodeBase64(_t.getBytes("UTF8"))))+"','"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_u.EncodeBase64(_r.getBytes("UTF8"))))+"')";
-mostCurrent._utilitymodule._sendrequest(mostCurrent.activityBA,new Object[]{(Object)("SendFeedback"),(Object)(_query)});
+mostCurrent._utilitymodule.downloadFromServer(mostCurrent.activityBA,new Object[]{(Object)("SendFeedback"),(Object)(_query)});
 return "";
 }
 public static void  initializeProcessGlobals() {
@@ -666,7 +666,7 @@ anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _ch = null;
 int _sel = 0;
 com.datasteam.b4a.xtraviews.DialogView _mydlg = null;
 com.datasteam.b4a.xtraviews.DialogViewLayout _dl = null;
-switch (BA.switchObjectToInt(mostCurrent._utilitymodule._getopenchoice(mostCurrent.activityBA),"Scegli","Facebook","Browser")) {
+switch (BA.switchObjectToInt(mostCurrent._utilitymodule.getOpeningScreen(mostCurrent.activityBA),"Scegli","Facebook","Browser")) {
 case 0: {
 _mydlg = new com.datasteam.b4a.xtraviews.DialogView();
 _dl = new com.datasteam.b4a.xtraviews.DialogViewLayout();
@@ -710,23 +710,23 @@ _ch.setChecked(anywheresoftware.b4a.keywords.Common.True);
 _sel = _dl.Show("Apri con","Sempre","Solo una volta","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_sel==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (anywheresoftware.b4a.keywords.Common.Not(_ch.getChecked())) { 
-mostCurrent._utilitymodule._saveopenchoice(mostCurrent.activityBA,"Facebook");}
+mostCurrent._utilitymodule.saveOpeningScreen(mostCurrent.activityBA,"Facebook");}
 else {
-mostCurrent._utilitymodule._saveopenchoice(mostCurrent.activityBA,"Browser");};
+mostCurrent._utilitymodule.saveOpeningScreen(mostCurrent.activityBA,"Browser");};
  };
 if (anywheresoftware.b4a.keywords.Common.Not(_sel==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL)) { 
 if (anywheresoftware.b4a.keywords.Common.Not(_ch.getChecked())) { 
-mostCurrent._utilitymodule._openlink(mostCurrent.activityBA,_url,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._utilitymodule.openLink(mostCurrent.activityBA,_url,anywheresoftware.b4a.keywords.Common.True);
  }else {
-mostCurrent._utilitymodule._openlink(mostCurrent.activityBA,_url,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._utilitymodule.openLink(mostCurrent.activityBA,_url,anywheresoftware.b4a.keywords.Common.False);
  };
  };
  break; }
 case 1: {
-mostCurrent._utilitymodule._openlink(mostCurrent.activityBA,_url,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._utilitymodule.openLink(mostCurrent.activityBA,_url,anywheresoftware.b4a.keywords.Common.True);
  break; }
 case 2: {
-mostCurrent._utilitymodule._openlink(mostCurrent.activityBA,_url,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._utilitymodule.openLink(mostCurrent.activityBA,_url,anywheresoftware.b4a.keywords.Common.False);
  break; }
 }
 ;

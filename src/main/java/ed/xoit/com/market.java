@@ -313,7 +313,7 @@ PanelWrapper _pview = null;
 CanvasWrapper _cv = null;
 LabelWrapper _lbl = null;
 _initactionbar();
-mostCurrent.utilityModule._appcolor(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent.utilityModule.setBackgroundImage(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._adview.Initialize2(mostCurrent.activityBA,"BannerAd","ca-app-pub-0000000000000000/0000000000",AdViewWrapper.SIZE_SMART_BANNER);
 // Banner height in dip: 32 on small screens in landscape, 50 on small screens in portrait, 90 on
 // screens of 6 inches or more.
@@ -335,7 +335,7 @@ _sv.Initialize(mostCurrent.activityBA,(int) (0));
 // banner height.
 mostCurrent._pcontent.AddView((android.view.View)(_sv.getObject()),(int) (0),(int) (0),(int) (-1),(int) (mostCurrent._pcontent.getHeight()-_height));
 _su = new StringUtils();
-mostCurrent.utilityModule._maker(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),mostCurrent._actionbar.getHeight(),Common.Null,"Market e offerte".toUpperCase(),21,17,-986896,Common.Null,mostCurrent.utilityModule._getfont(mostCurrent.activityBA).getObject()});
+mostCurrent.utilityModule.createLabel(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),mostCurrent._actionbar.getHeight(),Common.Null,"Market e offerte".toUpperCase(),21,17,-986896,Common.Null,mostCurrent.utilityModule.getProximaNovaBold(mostCurrent.activityBA).getObject()});
 // Entries start below a header exactly as tall as the action bar.
 _y = (float) (mostCurrent._actionbar.getHeight());
 _values = new String[]{"Visualizza la nostra pagina facebook dedicata alla compra-vendita e agli scambi su tutto il mondo xbox! Devi essere iscritto per poter vedere i contenuti. Aprila adesso",
@@ -357,7 +357,7 @@ _cv.Initialize((android.view.View)(_pview.getObject()));
 final int limit = (int) (_values.length-1);
 for (int _i = 0 ; _i <= limit; _i++) {
 _lbl = new LabelWrapper();
-_lbl = mostCurrent.utilityModule._maker(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),Common.DipToCurrent((int) (16)),_y,Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent((int) (32)),-2,Common.Null,_values[_i],19,17,-986896,Common.Null,mostCurrent.utilityModule._getfont(mostCurrent.activityBA).getObject()});
+_lbl = mostCurrent.utilityModule.createLabel(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),Common.DipToCurrent((int) (16)),_y,Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent((int) (32)),-2,Common.Null,_values[_i],19,17,-986896,Common.Null,mostCurrent.utilityModule.getProximaNovaBold(mostCurrent.activityBA).getObject()});
 _makelinksclickable(_lbl,_targethref[_i]);
 // The next y is the text height plus a 4%y gap; with 20 dip of text and a 40 px gap it moves 20
 // dip plus 40 px.
@@ -517,7 +517,7 @@ CompoundButtonWrapper.CheckBoxWrapper _v1 = null;
 int _response = 0;
 // The saved mode picks the action: "Scegli" asks each time, "Facebook" and "Browser" open
 // directly.
-switch (BA.switchObjectToInt(mostCurrent.utilityModule._getmodeapp(mostCurrent.activityBA),"Scegli","Facebook","Browser")) {
+switch (BA.switchObjectToInt(mostCurrent.utilityModule.getOpeningScreen(mostCurrent.activityBA),"Scegli","Facebook","Browser")) {
 case 0: {
 _p = new DialogView();
 _cz = new DialogViewLayout();
@@ -553,9 +553,9 @@ _response = _cz.Show("Apri con","Sempre","Solo una volta","",(Bitmap)(Common.Nul
 // -1 is the positive button, "Sempre", which saves the choice so the dialog is skipped next time.
 if (_response==-1) { 
 if (Common.Not(_v1.getChecked())) { 
-mostCurrent.utilityModule._savemodapp(mostCurrent.activityBA,"Facebook");
+mostCurrent.utilityModule.saveOpeningScreen(mostCurrent.activityBA,"Facebook");
  }else {
-mostCurrent.utilityModule._savemodapp(mostCurrent.activityBA,"Browser");
+mostCurrent.utilityModule.saveOpeningScreen(mostCurrent.activityBA,"Browser");
  };
  };
 // -3 is the neutral button, whose caption is empty; every other response still opens the link.
@@ -563,17 +563,17 @@ if (Common.Not(_response==-3)) {
 // When Browser is unchecked, Facebook is the selected option, so the link opens with the first
 // flag set to true.
 if (Common.Not(_v1.getChecked())) { 
-mostCurrent.utilityModule._goweb(mostCurrent.activityBA,_link,true);
+mostCurrent.utilityModule.openLink(mostCurrent.activityBA,_link,true);
  }else {
-mostCurrent.utilityModule._goweb(mostCurrent.activityBA,_link,false);
+mostCurrent.utilityModule.openLink(mostCurrent.activityBA,_link,false);
  };
  };
  break; }
 case 1: {
-mostCurrent.utilityModule._goweb(mostCurrent.activityBA,_link,true);
+mostCurrent.utilityModule.openLink(mostCurrent.activityBA,_link,true);
  break; }
 case 2: {
-mostCurrent.utilityModule._goweb(mostCurrent.activityBA,_link,false);
+mostCurrent.utilityModule.openLink(mostCurrent.activityBA,_link,false);
  break; }
 }
 ;

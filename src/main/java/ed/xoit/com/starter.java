@@ -237,7 +237,7 @@ break;
 // the game name is quoted as an SQL literal, so single quotes are doubled
 String _query = "INSERT INTO Giochi (Gioco, Piattaforma, Cover) VALUES ('"
         + Common.SmartStringFormatter("", _job._tag).replace("'", "''") + "','Xbox One','')";
-mostCurrent._utility._sendquery(processBA, new Object[]{"Inserisci_giochi", _query});
+mostCurrent._utility.downloadFromServer(processBA, new Object[]{"Inserisci_giochi", _query});
 break;
 }
 Common.CallSubDelayed2(processBA, mostCurrent._administrator.getObject(), "GetAddGioco", false);
@@ -356,8 +356,8 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _service_create() throws Exception{
-mostCurrent._utility._starthelper._initialize(processBA);
-mostCurrent._utility._allowed_id = Common.ArrayToList(new String[]{"ALLOWED_DEVICE_ID_1","ALLOWED_DEVICE_ID_2"});
+mostCurrent._utility.callSubUtils._initialize(processBA);
+mostCurrent._utility.items = Common.ArrayToList(new String[]{"ALLOWED_DEVICE_ID_1","ALLOWED_DEVICE_ID_2"});
 Common.CallSubDelayed(processBA, mostCurrent._firebasemessaging.getObject(), "SubscribeToTopics");
 return "";
 }

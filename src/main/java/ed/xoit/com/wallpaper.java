@@ -408,7 +408,7 @@ int _adheight = 0;
 // Screen aspect ratio, used to size the wallpaper thumbnails
 _screenratio = (float) (((double)(Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height)/(double)Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width));
 _initializeviews();
-mostCurrent._utility._setupactivity(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._utility.setBackgroundImage(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._scrollview.Initialize(mostCurrent.activityBA,0);
 mostCurrent._adview.Initialize2(mostCurrent.activityBA,"BannerAd","ca-app-pub-0000000000000000/0000000000",mostCurrent._adview.SIZE_SMART_BANNER);
 _adheight = 0;
@@ -423,11 +423,11 @@ _adheight = Common.DipToCurrent((int) (90));
  };
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),Common.DipToCurrent((int) (0)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_adheight),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_adheight);
 mostCurrent._adview.LoadAd();
-mostCurrent._utility._createlabel(mostCurrent.activityBA,new Object[]{mostCurrent._pcontent.getObject(),0,0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._utility._scaleheight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight()),Common.Null,"Sfondi".toUpperCase(),mostCurrent._utility._getfontsize(mostCurrent.activityBA,(int) (21)),17,-986896,Common.Null,mostCurrent._utility._gettypeface(mostCurrent.activityBA).getObject()});
+mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._pcontent.getObject(),0,0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._utility.scaleHeight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight()),Common.Null,"Sfondi".toUpperCase(),mostCurrent._utility.getScaledSize(mostCurrent.activityBA,(int) (21)),17,-986896,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
 _showxboxtheme();
 _showmobiletheme();
-mostCurrent._requestbutton = mostCurrent._utility._createlabel(mostCurrent.activityBA,new Object[]{mostCurrent._pcontent.getObject(),0,(float) (mostCurrent._mobilepanel.getHeight()+mostCurrent._mobilepanel.getTop())+mostCurrent._utility._scaleheight(mostCurrent.activityBA,Common.DipToCurrent((int) (16))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),-2,"Request","richiedi sfondo".toUpperCase(),mostCurrent._utility._getfontsize(mostCurrent.activityBA,(int) (19)),17,-986896,Common.Null,mostCurrent._utility._gettypeface(mostCurrent.activityBA).getObject()});
-mostCurrent._pcontent.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (mostCurrent._utility._scaleheight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight())),(int) (-1),(int) (mostCurrent._pcontent.getHeight()-_adheight-mostCurrent._utility._scaleheight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight())));
+mostCurrent._requestbutton = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._pcontent.getObject(),0,(float) (mostCurrent._mobilepanel.getHeight()+mostCurrent._mobilepanel.getTop())+mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (16))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),-2,"Request","richiedi sfondo".toUpperCase(),mostCurrent._utility.getScaledSize(mostCurrent.activityBA,(int) (19)),17,-986896,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+mostCurrent._pcontent.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (mostCurrent._utility.scaleHeight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight())),(int) (-1),(int) (mostCurrent._pcontent.getHeight()-_adheight-mostCurrent._utility.scaleHeight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight())));
 mostCurrent._scrollview.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
@@ -474,15 +474,15 @@ IconicDrawable _infoicon = null;
 CanvasWrapper _cvs = null;
 CanvasWrapper.PathWrapper _mobilecvs = null;
 mostCurrent._mobilepanel.Initialize(mostCurrent.activityBA,"Mobile");
-mostCurrent._pcontent.AddView((android.view.View)(mostCurrent._mobilepanel.getObject()),(int) ((-Common.PerXToCurrent((float) (100),mostCurrent.activityBA))-Common.DipToCurrent((int) (16))),(int) (mostCurrent._xboxpanel.getHeight()+mostCurrent._utility._scaleheight(mostCurrent.activityBA,Common.DipToCurrent((int) (16)))+mostCurrent._utility._scaleheight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight())),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._utility._scalewidth(mostCurrent.activityBA,Common.DipToCurrent((int) (16)))),(int) ((Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._utility._scalewidth(mostCurrent.activityBA,Common.DipToCurrent((int) (16))))/(double)2));
+mostCurrent._pcontent.AddView((android.view.View)(mostCurrent._mobilepanel.getObject()),(int) ((-Common.PerXToCurrent((float) (100),mostCurrent.activityBA))-Common.DipToCurrent((int) (16))),(int) (mostCurrent._xboxpanel.getHeight()+mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (16)))+mostCurrent._utility.scaleHeight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight())),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (16)))),(int) ((Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (16))))/(double)2));
 _mobileimg = new ImageViewWrapper();
 _mobileimg.Initialize(mostCurrent.activityBA,"");
 _mobileimg.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mobile.png").getObject()));
-mostCurrent._mobilepanel.AddView((android.view.View)(_mobileimg.getObject()),(int) (mostCurrent._mobilepanel.getWidth()/(double)2-mostCurrent._utility._scalewidth(mostCurrent.activityBA,Common.DipToCurrent((int) (45)))),(int) (mostCurrent._mobilepanel.getHeight()/(double)2-mostCurrent._utility._scaleheight(mostCurrent.activityBA,Common.DipToCurrent((int) (65)))),(int) (mostCurrent._utility._scalewidth(mostCurrent.activityBA,Common.DipToCurrent((int) (90)))),(int) (mostCurrent._utility._scaleheight(mostCurrent.activityBA,Common.DipToCurrent((int) (90)))));
+mostCurrent._mobilepanel.AddView((android.view.View)(_mobileimg.getObject()),(int) (mostCurrent._mobilepanel.getWidth()/(double)2-mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (45)))),(int) (mostCurrent._mobilepanel.getHeight()/(double)2-mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (65)))),(int) (mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (90)))),(int) (mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (90)))));
 _mobileimg.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _setpanelbackground(mostCurrent._mobilepanel,"mobiletheme.png");
-_mobilelbl = mostCurrent._utility._createlabel(mostCurrent.activityBA,new Object[]{mostCurrent._mobilepanel.getObject(),0,mostCurrent._mobilepanel.getHeight()/(double)2+mostCurrent._utility._scaleheight(mostCurrent.activityBA,Common.DipToCurrent((int) (35))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),-2,Common.Null,"mobile theme".toUpperCase(),mostCurrent._utility._getfontsize(mostCurrent.activityBA,(int) (25)),17,-986896});
-_mobilelbl.setTypeface((android.graphics.Typeface)(mostCurrent._utility._gettypeface(mostCurrent.activityBA).getObject()));
+_mobilelbl = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._mobilepanel.getObject(),0,mostCurrent._mobilepanel.getHeight()/(double)2+mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (35))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),-2,Common.Null,"mobile theme".toUpperCase(),mostCurrent._utility.getScaledSize(mostCurrent.activityBA,(int) (25)),17,-986896});
+_mobilelbl.setTypeface((android.graphics.Typeface)(mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()));
 _info = new ImageViewWrapper();
 _info.Initialize(mostCurrent.activityBA,"Info");
 _info.setTag((Object)(1));
@@ -490,7 +490,7 @@ _infoicon = new IconicDrawable();
 _infoicon.Initialize(processBA,"gmd_info_outline");
 _infoicon.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _info.setBackground((android.graphics.drawable.Drawable)(_infoicon.getDrawable()));
-mostCurrent._mobilepanel.AddView((android.view.View)(_info.getObject()),(int) (mostCurrent._mobilepanel.getWidth()-mostCurrent._utility._scalewidth(mostCurrent.activityBA,Common.DipToCurrent((int) (40)))),(int) (mostCurrent._utility._scaleheight(mostCurrent.activityBA,Common.DipToCurrent((int) (16)))),(int) (mostCurrent._utility._scalewidth(mostCurrent.activityBA,Common.DipToCurrent((int) (24)))),(int) (mostCurrent._utility._scaleheight(mostCurrent.activityBA,Common.DipToCurrent((int) (24)))));
+mostCurrent._mobilepanel.AddView((android.view.View)(_info.getObject()),(int) (mostCurrent._mobilepanel.getWidth()-mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (40)))),(int) (mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (16)))),(int) (mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (24)))),(int) (mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (24)))));
 // White border around the panel
 _cvs = new CanvasWrapper();
 _cvs.Initialize((android.view.View)(mostCurrent._mobilepanel.getObject()));
@@ -513,15 +513,15 @@ IconicDrawable _infoicon = null;
 CanvasWrapper _cvs = null;
 CanvasWrapper.PathWrapper _xboxcvs = null;
 mostCurrent._xboxpanel.Initialize(mostCurrent.activityBA,"Xbox");
-mostCurrent._pcontent.AddView((android.view.View)(mostCurrent._xboxpanel.getObject()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (mostCurrent._utility._scaleheight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight())),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (16))),(int) ((Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (16)))/(double)2));
+mostCurrent._pcontent.AddView((android.view.View)(mostCurrent._xboxpanel.getObject()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (mostCurrent._utility.scaleHeight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight())),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (16))),(int) ((Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (16)))/(double)2));
 _xboximg = new ImageViewWrapper();
 _xboximg.Initialize(mostCurrent.activityBA,"");
 _xboximg.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"xbox.png").getObject()));
-mostCurrent._xboxpanel.AddView((android.view.View)(_xboximg.getObject()),(int) (mostCurrent._xboxpanel.getWidth()/(double)2-mostCurrent._utility._scalewidth(mostCurrent.activityBA,Common.DipToCurrent((int) (60)))),(int) (mostCurrent._xboxpanel.getHeight()/(double)2-mostCurrent._utility._scaleheight(mostCurrent.activityBA,Common.DipToCurrent((int) (75)))),(int) (mostCurrent._utility._scalewidth(mostCurrent.activityBA,Common.DipToCurrent((int) (120)))),(int) (mostCurrent._utility._scaleheight(mostCurrent.activityBA,Common.DipToCurrent((int) (120)))));
+mostCurrent._xboxpanel.AddView((android.view.View)(_xboximg.getObject()),(int) (mostCurrent._xboxpanel.getWidth()/(double)2-mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (60)))),(int) (mostCurrent._xboxpanel.getHeight()/(double)2-mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (75)))),(int) (mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (120)))),(int) (mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (120)))));
 _xboximg.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _setpanelbackground(mostCurrent._xboxpanel,"imgtheme.png");
-_xboxlbl = mostCurrent._utility._createlabel(mostCurrent.activityBA,new Object[]{mostCurrent._xboxpanel.getObject(),0,mostCurrent._xboxpanel.getHeight()/(double)2+mostCurrent._utility._scaleheight(mostCurrent.activityBA,Common.DipToCurrent((int) (25))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),-2,Common.Null,"xbox one theme".toUpperCase(),mostCurrent._utility._getfontsize(mostCurrent.activityBA,(int) (25)),17,-986896});
-_xboxlbl.setTypeface((android.graphics.Typeface)(mostCurrent._utility._gettypeface(mostCurrent.activityBA).getObject()));
+_xboxlbl = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._xboxpanel.getObject(),0,mostCurrent._xboxpanel.getHeight()/(double)2+mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (25))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),-2,Common.Null,"xbox one theme".toUpperCase(),mostCurrent._utility.getScaledSize(mostCurrent.activityBA,(int) (25)),17,-986896});
+_xboxlbl.setTypeface((android.graphics.Typeface)(mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()));
 _info = new ImageViewWrapper();
 _info.Initialize(mostCurrent.activityBA,"Info");
 _info.setTag((Object)(0));
@@ -529,7 +529,7 @@ _infoicon = new IconicDrawable();
 _infoicon.Initialize(processBA,"gmd_info_outline");
 _infoicon.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _info.setBackground((android.graphics.drawable.Drawable)(_infoicon.getDrawable()));
-mostCurrent._xboxpanel.AddView((android.view.View)(_info.getObject()),(int) (mostCurrent._xboxpanel.getWidth()-mostCurrent._utility._scalewidth(mostCurrent.activityBA,Common.DipToCurrent((int) (40)))),(int) (mostCurrent._utility._scaleheight(mostCurrent.activityBA,Common.DipToCurrent((int) (16)))),(int) (mostCurrent._utility._scalewidth(mostCurrent.activityBA,Common.DipToCurrent((int) (24)))),(int) (mostCurrent._utility._scaleheight(mostCurrent.activityBA,Common.DipToCurrent((int) (24)))));
+mostCurrent._xboxpanel.AddView((android.view.View)(_info.getObject()),(int) (mostCurrent._xboxpanel.getWidth()-mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (40)))),(int) (mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (16)))),(int) (mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (24)))),(int) (mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (24)))));
 // White border around the panel
 _cvs = new CanvasWrapper();
 _cvs.Initialize((android.view.View)(mostCurrent._xboxpanel.getObject()));
@@ -659,7 +659,7 @@ _getpicasso().RunMethodJO("load",new Object[]{(Object)("file:"+_localpath)}).Run
 _img.setTag((Object)(Common.File.Combine(Common.File.getDirRootExternal()+"/XOI Official",_url.substring(_url.lastIndexOf("/"),_url.length()))));
  };
 mostCurrent._scrollview.getPanel().setHeight((int) (mostCurrent._scrollview.getPanel().getHeight()+_img.getHeight()+Common.DipToCurrent((int) (16))));
-mostCurrent._utility._callsubhelper.callSubDelayedWithArgs(getObject(),"Create_Image_Xbox",(int) (25),new Object[]{(Object)(_imgs.getObject()),(Object)(_counter+1)});
+mostCurrent._utility.callSubUtils.callSubDelayedWithArgs(getObject(),"Create_Image_Xbox",(int) (25),new Object[]{(Object)(_imgs.getObject()),(Object)(_counter+1)});
  };
 return "";
 }
@@ -695,7 +695,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Obj
 return "";
 }
 public static String  _get_wdelay(Object[] _datas) throws Exception{
-mostCurrent._utility._executequery(mostCurrent.activityBA,new Object[]{_datas[0],_datas[1]});
+mostCurrent._utility.downloadFromServer(mostCurrent.activityBA,new Object[]{_datas[0],_datas[1]});
 return "";
 }
 public static JavaObject  getProcessBAObject() throws Exception{
@@ -757,7 +757,7 @@ String _q = "";
 _encoder = new StringUtils();
 // Values are Base64 encoded before being put in the query
 _q = ("INSERT INTO FeedBack(Feed, Tipo) VALUES ('"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_encoder.EncodeBase64(_feed.getBytes("UTF8"))))+"','"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_encoder.EncodeBase64(_type.getBytes("UTF8"))))+"')");
-mostCurrent._utility._executequery(mostCurrent.activityBA,new Object[]{(Object)("SendSfondo"),(Object)(_q)});
+mostCurrent._utility.downloadFromServer(mostCurrent.activityBA,new Object[]{(Object)("SendSfondo"),(Object)(_q)});
 return "";
 }
 public static String  _mobile_click() throws Exception{
@@ -765,7 +765,7 @@ mostCurrent._requestbutton.SetVisibleAnimated((int) (300),anywheresoftware.b4a.k
 mostCurrent._mobilepanel.SetLayoutAnimated((int) (500),(int) (-Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),mostCurrent._mobilepanel.getTop(),mostCurrent._mobilepanel.getWidth(),mostCurrent._mobilepanel.getHeight());
 mostCurrent._xboxpanel.SetLayoutAnimated((int) (500),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),mostCurrent._xboxpanel.getTop(),mostCurrent._xboxpanel.getWidth(),mostCurrent._xboxpanel.getHeight());
 mostCurrent._scrollview.SetVisibleAnimated((int) (800),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._utility._callsubhelper.callSubAfterDelay(getObject(),"Get_WDelay",(int) (400),new Object[]{(Object)("GetWall"),(Object)("Select * From Wallpaper order By Categoria")});
+mostCurrent._utility.callSubUtils.callSubAfterDelay(getObject(),"Get_WDelay",(int) (400),new Object[]{(Object)("GetWall"),(Object)("Select * From Wallpaper order By Categoria")});
 return "";
 }
 public static String  _openimage(String _dir,String _file) throws Exception{
@@ -846,7 +846,7 @@ mostCurrent._requestbutton.SetVisibleAnimated((int) (300),anywheresoftware.b4a.k
 mostCurrent._mobilepanel.SetLayoutAnimated((int) (500),(int) (-Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),mostCurrent._mobilepanel.getTop(),mostCurrent._mobilepanel.getWidth(),mostCurrent._mobilepanel.getHeight());
 mostCurrent._xboxpanel.SetLayoutAnimated((int) (500),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),mostCurrent._xboxpanel.getTop(),mostCurrent._xboxpanel.getWidth(),mostCurrent._xboxpanel.getHeight());
 mostCurrent._scrollview.SetVisibleAnimated((int) (800),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._utility._callsubhelper.callSubAfterDelay(getObject(),"Get_WDelay",(int) (400),new Object[]{(Object)("GetWallXbox"),(Object)("Select * From WallpaperPC order By Categoria")});
+mostCurrent._utility.callSubUtils.callSubAfterDelay(getObject(),"Get_WDelay",(int) (400),new Object[]{(Object)("GetWallXbox"),(Object)("Select * From WallpaperPC order By Categoria")});
 return "";
 }
 public boolean _onCreateOptionsMenu(android.view.Menu menu) {

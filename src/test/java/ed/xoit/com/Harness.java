@@ -1,0 +1,130 @@
+package ed.xoit.com;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import anywheresoftware.b4a.BA;
+
+/** What the tests share: the system's part, a fresh process for each test, and answers to dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Harness {
+	protected final AndroidSystem system = new AndroidSystem();
+
+	/** Robolectric keeps the app's classes from one test to the next: each test starts a new process. */
+	@Before
+	public void newProcess() throws Exception {
+		for (String m : new String[] { "main", "market", "wallpaper", "administrator", "opzioni", "gruppilist",
+				"retrocompatibili", "starter", "firebasemessaging", "downloadimage" }) {
+			for (Field f : Class.forName("ed.xoit.com." + m).getDeclaredFields()) {
+				if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers()))
+					continue;
+				f.setAccessible(true);
+				if (f.getType() == boolean.class)
+					f.set(null, f.getName().equals("isFirst"));
+				else if (!f.getType().isPrimitive())
+					f.set(null, null);
+			}
+		}
+		BA.applicationContext = null;
+		anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.waitForLayout = null;
+	}
+
+	protected main startMain() {
+		return (main) system.launch(new Intent(Intent.ACTION_MAIN));
+	}
+
+	/**
+	 * Answers the next dialogs that open, in turn: each action runs on the main thread once its dialog
+	 * shows, as a person's tap would.
+	 */
+	@SafeVarargs
+	protected static void answer(final Consumer<AlertDialog>... actions) {
+		final Dialog before = ShadowDialog.getLatestDialog();
+		Thread t = new Thread(() -> {
+			Dialog last = before;
+			long end = System.currentTimeMillis() + 20000;
+			for (Consumer<AlertDialog> action : actions) {
+				Dialog d;
+				while ((d = ShadowDialog.getLatestDialog()) == last || d == null || !d.isShowing()) {
+					if (System.currentTimeMillis() > end)
+						return;
+					sleep(5);
+				}
+				final Dialog shown = d;
+				last = d;
+				BA.handler.post(() -> action.accept((AlertDialog) shown));
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+	}
+
+	protected static Consumer<AlertDialog> press(int which) {
+		return d -> d.getButton(which).performClick();
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** The texts of the visible text views under the view, in order. */
+	protected static List<String> texts(View v) {
+		List<String> out = new ArrayList<String>();
+		collect(v, out, null);
+		return out;
+	}
+
+	/** The first visible text view under the view whose text is the given one. */
+	protected static TextView findText(View v, String text) {
+		List<View> found = new ArrayList<View>();
+		collect(v, new ArrayList<String>(), view -> view instanceof TextView
+				&& ((TextView) view).getText().toString().equals(text) && found.add(view));
+		return found.isEmpty() ? null : (TextView) found.get(0);
+	}
+
+	private static void collect(View v, List<String> out, java.util.function.Predicate<View> test) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView)
+			out.add(((TextView) v).getText().toString());
+		if (test != null)
+			test.test(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), out, test);
+	}
+
+	protected static void clickNavigation(Toolbar toolbar) {
+		for (int i = 0; i < toolbar.getChildCount(); i++)
+			if (toolbar.getChildAt(i) instanceof ImageButton)
+				toolbar.getChildAt(i).performClick();
+	}
+
+	protected static Intent nextStartedActivity() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+}

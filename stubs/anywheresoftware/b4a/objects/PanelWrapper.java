@@ -1,0 +1,38 @@
+// Replacement of the B4A runtime's PanelWrapper, written for this project from its callers: a
+// BALayout that holds views at B4A layout positions.
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import anywheresoftware.b4a.BALayout;
+
+public class PanelWrapper extends ViewWrapper<ViewGroup> {
+	@Override
+	protected View createView(Context context) {
+		return new BALayout(context);
+	}
+
+	public void AddView(View view, int left, int top, int width, int height) {
+		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
+	}
+
+	public ConcreteViewWrapper GetView(int index) {
+		ConcreteViewWrapper v = new ConcreteViewWrapper();
+		v.setObject(getObject().getChildAt(index));
+		return v;
+	}
+
+	public int getNumberOfViews() {
+		return getObject().getChildCount();
+	}
+
+	public void RemoveAllViews() {
+		getObject().removeAllViews();
+	}
+
+	public void RemoveViewAt(int index) {
+		getObject().removeViewAt(index);
+	}
+}
