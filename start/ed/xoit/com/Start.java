@@ -16,9 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import connectsecure.ConnectSecureServer;
+
 /**
  * The start: launches the app's main activity under Robolectric as Android does, prints the texts
- * on its screen and saves a screenshot to target/start.png. It is no test, and runs only when named
+ * on its screen and saves a screenshot to target/start.png. The app's server is the ConnectSecure
+ * stand-in, on loopback. It is no test, and runs only when named
  * (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +29,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
 	@Test
 	public void run() throws Exception {
+		ConnectSecureServer server = new ConnectSecureServer(Integer.getInteger("connectsecure.port", 0),
+				System.getProperty("connectsecure.password", "YOUR_PASSWORD_HERE"));
+		System.setProperty("xoi.server.url", server.url());
+		System.out.println("== ConnectSecure stand-in at " + server.url());
 		AndroidSystem system = new AndroidSystem();
 		Activity main = system.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
 		View decor = main.getWindow().getDecorView();
@@ -38,6 +45,7 @@ public class Start {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== screenshot: " + png.getAbsolutePath());
+		server.close();
 	}
 
 	static void printTexts(View v) {

@@ -174,7 +174,7 @@ public static String setBackgroundImage(BA ba,ActivityWrapper activity) throws E
         	httpJob._tag = args[2];
 		}
         //Invia il link al php
-        httpJob._download2("http://server.example/ConnectSecure.php", new String[] { "Password", "YOUR_PASSWORD_HERE", "Query", BA.ObjectToString(args[1]) });
+        httpJob._download2(System.getProperty("xoi.server.url", "http://server.example/ConnectSecure.php"), new String[] { "Password", "YOUR_PASSWORD_HERE", "Query", BA.ObjectToString(args[1]) });
 		return "";
 	}
 	

@@ -2,11 +2,14 @@ package ed.xoit.com;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -17,11 +20,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import connectsecure.ConnectSecureServer;
 
 import anywheresoftware.b4a.BA;
 
@@ -47,6 +54,47 @@ public abstract class Harness {
 		}
 		BA.applicationContext = null;
 		anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.waitForLayout = null;
+	}
+
+	private ConnectSecureServer server;
+
+	/** The ConnectSecure stand-in on loopback, with its password, as the app's server. */
+	protected ConnectSecureServer serve(String password) throws Exception {
+		server = new ConnectSecureServer(0, password);
+		System.setProperty("xoi.server.url", server.url());
+		return server;
+	}
+
+	@After
+	public void stopServer() throws Exception {
+		if (server != null)
+			server.close();
+	}
+
+	/** Runs the action and waits, settling, for the toast that follows it; returns its text. */
+	protected String toastOf(Runnable action) throws InterruptedException {
+		ShadowToast.reset();
+		action.run();
+		system.settleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Types the text into the dialog's field and presses its positive button. */
+	protected static Consumer<AlertDialog> type(String text) {
+		return d -> {
+			((EditText) shadowOf(d).getView()).setText(text);
+			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		};
+	}
+
+	/** Opens the drawer entry from main's navigation button, and returns the screen in front. */
+	protected Activity openFromDrawer(main m, int entry) {
+		clickNavigation((Toolbar) m._actionbar.getObject());
+		List<View> entries = new ArrayList<View>();
+		collect(m._slidingmenu.getObject(), new ArrayList<String>(), v -> v.getTag() instanceof Integer && entries.add(v));
+		entries.get(entry).performClick();
+		system.settle();
+		return system.front();
 	}
 
 	protected main startMain() {
