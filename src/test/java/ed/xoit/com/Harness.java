@@ -1,5 +1,6 @@
 package ed.xoit.com;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,10 +68,13 @@ public abstract class Harness {
 		return server;
 	}
 
+	private static final java.util.concurrent.atomic.AtomicInteger unanswered = new java.util.concurrent.atomic.AtomicInteger();
+
 	@After
 	public void stopServer() throws Exception {
 		if (server != null)
 			server.close();
+		assertEquals("dialogs that were to be answered and never showed", 0, unanswered.getAndSet(0));
 	}
 
 	/** Runs the action and waits, settling, for the toast that follows it; returns its text. */
@@ -108,6 +114,7 @@ public abstract class Harness {
 	@SafeVarargs
 	protected static void answer(final Consumer<AlertDialog>... actions) {
 		final Dialog before = ShadowDialog.getLatestDialog();
+		unanswered.addAndGet(actions.length);
 		Thread t = new Thread(() -> {
 			Dialog last = before;
 			long end = System.currentTimeMillis() + 20000;
@@ -120,7 +127,10 @@ public abstract class Harness {
 				}
 				final Dialog shown = d;
 				last = d;
-				BA.handler.post(() -> action.accept((AlertDialog) shown));
+				BA.handler.post(() -> {
+					unanswered.decrementAndGet();
+					action.accept((AlertDialog) shown);
+				});
 			}
 		});
 		t.setDaemon(true);
@@ -170,6 +180,26 @@ public abstract class Harness {
 		for (int i = 0; i < toolbar.getChildCount(); i++)
 			if (toolbar.getChildAt(i) instanceof ImageButton)
 				toolbar.getChildAt(i).performClick();
+	}
+
+	/** Installs the Facebook app in the package manager, with its launcher activity. */
+	protected static void installFacebook() {
+		ResolveInfo launcher = new ResolveInfo();
+		launcher.activityInfo = new ActivityInfo();
+		launcher.activityInfo.packageName = "com.facebook.katana";
+		launcher.activityInfo.name = "com.facebook.katana.LoginActivity";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.facebook.katana"),
+				launcher);
+	}
+
+	/** In the "Apri con" dialog, checks the named box and presses the button. */
+	protected static Consumer<AlertDialog> openWith(String box, int button) {
+		return d -> {
+			assertEquals("Apri con", shadowOf(d).getTitle().toString());
+			findText(shadowOf(d).getView(), box).performClick();
+			d.getButton(button).performClick();
+		};
 	}
 
 	protected static Intent nextStartedActivity() {
