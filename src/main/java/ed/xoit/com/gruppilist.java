@@ -326,10 +326,145 @@ public class gruppilist extends ActionBarActivity implements B4AActivity{
 	}
     
 public Common __c = null;
+public de.amberhome.objects.appcompat.AppCompatBase _appcompat = null;
+public de.amberhome.objects.appcompat.ACToolbarDarkWrapper _actionbar = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pcontent = null;
+public de.amberhome.objects.appcompat.ACActionBar _acactionbar = null;
+public anywheresoftware.b4a.samples.httputils2.httputils2service _httputilsservice = null;
+public ed.xoit.com.main _main = null;
+public ed.xoit.com.utility _utility = null;
+public ed.xoit.com.starter _starter = null;
 public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._appcompat = new de.amberhome.objects.appcompat.AppCompatBase();
+mostCurrent._actionbar = new de.amberhome.objects.appcompat.ACToolbarDarkWrapper();
+mostCurrent._pcontent = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._acactionbar = new de.amberhome.objects.appcompat.ACActionBar();
+return "";
+}
+public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.ScrollViewWrapper _sv = null;
+anywheresoftware.b4a.objects.PanelWrapper _pview = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper _cv = null;
+anywheresoftware.b4a.objects.StringUtils _su = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+String[] _names = null;
+String[] _links = null;
+float _y = 0f;
+_initactionbar();
+mostCurrent._utility.setBackgroundImage(mostCurrent.activityBA,mostCurrent._activity);
+_sv = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+_sv.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._pcontent.AddView((android.view.View)(_sv.getObject()),(int) (0),(int) (0),(int) (-1),mostCurrent._pcontent.getHeight());
+_su = new anywheresoftware.b4a.objects.StringUtils();
+mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),0,0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._actionbar.getHeight(),Common.Null,"Gruppi di gioco".toUpperCase(),21,17,-986896,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+_names = new String[]{"Sparatutto","Corse e guida","Sport","Giochi di ruolo","Picchiaduro"};
+_links = new String[]{"https://www.facebook.com/groups/0000000000000001/","https://www.facebook.com/groups/0000000000000002/","https://www.facebook.com/groups/0000000000000003/","https://www.facebook.com/groups/0000000000000004/","https://www.facebook.com/groups/0000000000000005/"};
+_y = (float) (mostCurrent._actionbar.getHeight());
+_pview = new anywheresoftware.b4a.objects.PanelWrapper();
+_pview.Initialize(mostCurrent.activityBA,"");
+_sv.getPanel().AddView((android.view.View)(_pview.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (1000)));
+_cv = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
+_cv.Initialize((android.view.View)(_pview.getObject()));
+// each group is a label whose tag is its address; a divider under every group but the last
+for (int _i = 0 ; _i <= _names.length-1; _i++) {
+_lbl = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),Common.DipToCurrent((int) (16)),_y,Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (32)),-2,"Gruppo",_names[_i],19,17,-986896,_links[_i],mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+_y = _su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),_lbl.getText())+_y+Common.PerYToCurrent((float) (4),mostCurrent.activityBA);
+if (_i!=_names.length-1) { 
+_cv.DrawLine((float) (Common.DipToCurrent((int) (16))),(float) (_y-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),(float) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (32))),(float) (_y-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),-5197648,Common.DipToCurrent((int) (1)));
+ };
+ }
+_sv.getPanel().setHeight((int) (_y));
+_pview.Invalidate();
+return "";
+}
+public static String  _initactionbar() throws Exception{
+mostCurrent._activity.LoadLayout("Main",mostCurrent.activityBA);
+mostCurrent._actionbar.SetAsActionBar(mostCurrent.activityBA);
+mostCurrent._actionbar.setTitle("Gruppi di gioco");
+mostCurrent._acactionbar.Initialize(mostCurrent.activityBA);
+mostCurrent._acactionbar.setShowUpIndicator(Common.True);
+mostCurrent._appcompat.SetElevation(mostCurrent._actionbar.getObject(),Common.DipToCurrent((int) (8)));
+mostCurrent._actionbar.InitMenuListener();
+mostCurrent._actionbar.setTitleTextColor(Common.Colors.White);
+return "";
+}
+public static String  _actionbar_navigationitemclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+public static String  _activity_resume() throws Exception{
+return "";
+}
+public static String  _gruppo_click() throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.setObject((android.widget.TextView)(Common.Sender(mostCurrent.activityBA)));
+Common.CallSubDelayed2(mostCurrent.activityBA,getObject(),"Scelta",_lbl.getTag());
+return "";
+}
+public static String  _scelta(String _link) throws Exception{
+com.datasteam.b4a.xtraviews.DialogView _p = null;
+com.datasteam.b4a.xtraviews.DialogViewLayout _cz = null;
+anywheresoftware.b4a.objects.PanelWrapper _dialogpanel = null;
+String[] _labels = null;
+anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _v1 = null;
+int _response = 0;
+switch (BA.switchObjectToInt(mostCurrent._utility.getOpeningScreen(mostCurrent.activityBA),"Scegli","Facebook","Browser")) {
+case 0: {
+_p = new com.datasteam.b4a.xtraviews.DialogView();
+_p.getOptions().Animation = BA.NumberToString(0);
+_cz = _p.LoadLayout(mostCurrent.activityBA,"Apertura");
+_dialogpanel = new anywheresoftware.b4a.objects.PanelWrapper();
+_dialogpanel.setObject((android.view.ViewGroup)(_p.getViews().Get("Panel1")));
+_dialogpanel.setHeight(Common.DipToCurrent((int) (104)));
+_labels = new String[]{"Facebook","Browser"};
+for (int _j = 0 ; _j <= 1; _j++) {
+_v1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+_v1.Initialize(mostCurrent.activityBA,"SceltaApp");
+_dialogpanel.AddView((android.view.View)(_v1.getObject()),Common.DipToCurrent((int) (16)),(int) (Common.DipToCurrent((int) (48))*_j+Common.DipToCurrent((int) (4))),(int) (-1),Common.DipToCurrent((int) (48)));
+_v1.setText(_labels[_j].toUpperCase());
+_v1.setTextSize((float) (17));
+_v1.setTextColor(-13553359);
+_v1.setTypeface(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.DEFAULT_BOLD);
+ }
+for (int _j = 0 ; _j <= 1; _j++) {
+_v1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+_v1.setObject((android.widget.CheckBox)(_dialogpanel.GetView(_j).getObject()));
+_v1.setTag(_dialogpanel.GetView((int) (1-_j)).getObject());
+ }
+_v1.setChecked(Common.True);
+_response = _cz.Show("Apri con","Sempre","Solo una volta","",(android.graphics.Bitmap)(Common.Null));
+if (_response==Common.DialogResponse.POSITIVE) { 
+mostCurrent._utility.saveOpeningScreen(mostCurrent.activityBA,_v1.getChecked() ? "Browser" : "Facebook");
+ };
+if (Common.Not(_response==Common.DialogResponse.CANCEL)) { 
+mostCurrent._utility.openLink(mostCurrent.activityBA,_link,Common.Not(_v1.getChecked()));
+ };
+ break; }
+case 1: {
+mostCurrent._utility.openLink(mostCurrent.activityBA,_link,Common.True);
+ break; }
+case 2: {
+mostCurrent._utility.openLink(mostCurrent.activityBA,_link,Common.False);
+ break; }
+}
+;
+return "";
+}
+public static String  _sceltaapp_checkedchange(boolean _checked) throws Exception{
+anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _v0 = null;
+anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _v1 = null;
+_v0 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+_v0.setObject((android.widget.CheckBox)(Common.Sender(mostCurrent.activityBA)));
+_v1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+_v1.setObject((android.widget.CheckBox)(_v0.getTag()));
+_v1.setChecked(Common.Not(_v0.getChecked()));
 return "";
 }
 public boolean _onCreateOptionsMenu(android.view.Menu menu) {

@@ -326,10 +326,67 @@ public class opzioni extends ActionBarActivity implements B4AActivity{
 	}
     
 public Common __c = null;
+public de.amberhome.objects.appcompat.AppCompatBase _appcompat = null;
+public de.amberhome.objects.appcompat.ACToolbarDarkWrapper _actionbar = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pcontent = null;
+public de.amberhome.objects.appcompat.ACActionBar _acactionbar = null;
+public anywheresoftware.b4a.objects.LabelWrapper _apertura = null;
+public anywheresoftware.b4a.samples.httputils2.httputils2service _httputilsservice = null;
+public ed.xoit.com.main _main = null;
+public ed.xoit.com.utility _utility = null;
+public ed.xoit.com.starter _starter = null;
 public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._appcompat = new de.amberhome.objects.appcompat.AppCompatBase();
+mostCurrent._actionbar = new de.amberhome.objects.appcompat.ACToolbarDarkWrapper();
+mostCurrent._pcontent = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._acactionbar = new de.amberhome.objects.appcompat.ACActionBar();
+mostCurrent._apertura = new anywheresoftware.b4a.objects.LabelWrapper();
+return "";
+}
+public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
+_initactionbar();
+mostCurrent._utility.setBackgroundImage(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._pcontent.getObject(),Common.DipToCurrent((int) (16)),Common.DipToCurrent((int) (16)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (32)),Common.DipToCurrent((int) (24)),Common.Null,"Apri i link con".toUpperCase(),15,Common.Gravity.CENTER_VERTICAL,-5197648,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+// the current choice: a tap offers the others
+mostCurrent._apertura = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._pcontent.getObject(),Common.DipToCurrent((int) (16)),Common.DipToCurrent((int) (40)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (32)),Common.DipToCurrent((int) (48)),"Apertura",mostCurrent._utility.getOpeningScreen(mostCurrent.activityBA),19,Common.Gravity.CENTER_VERTICAL,-986896,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+_pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
+mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._pcontent.getObject(),Common.DipToCurrent((int) (16)),Common.DipToCurrent((int) (104)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (32)),Common.DipToCurrent((int) (48)),Common.Null,"Versione "+_pm.GetVersionName(BA.applicationContext.getPackageName()),15,Common.Gravity.CENTER_VERTICAL,-5197648,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+return "";
+}
+public static String  _initactionbar() throws Exception{
+mostCurrent._activity.LoadLayout("Main",mostCurrent.activityBA);
+mostCurrent._actionbar.SetAsActionBar(mostCurrent.activityBA);
+mostCurrent._actionbar.setTitle("Opzioni e info");
+mostCurrent._acactionbar.Initialize(mostCurrent.activityBA);
+mostCurrent._acactionbar.setShowUpIndicator(Common.True);
+mostCurrent._appcompat.SetElevation(mostCurrent._actionbar.getObject(),Common.DipToCurrent((int) (8)));
+mostCurrent._actionbar.InitMenuListener();
+mostCurrent._actionbar.setTitleTextColor(Common.Colors.White);
+return "";
+}
+public static String  _actionbar_navigationitemclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+public static String  _activity_resume() throws Exception{
+return "";
+}
+public static String  _apertura_click() throws Exception{
+anywheresoftware.b4a.objects.collections.List _options = null;
+int _sel = 0;
+_options = Common.ArrayToList(new String[]{"Scegli","Facebook","Browser"});
+_sel = Common.InputList(_options,"Apri i link con",_options.IndexOf((Object)(mostCurrent._apertura.getText())),mostCurrent.activityBA);
+if (_sel>-1) { 
+mostCurrent._utility.saveOpeningScreen(mostCurrent.activityBA,BA.ObjectToString(_options.Get(_sel)));
+mostCurrent._apertura.setText(mostCurrent._utility.getOpeningScreen(mostCurrent.activityBA));
+ };
 return "";
 }
 public boolean _onCreateOptionsMenu(android.view.Menu menu) {
