@@ -326,22 +326,159 @@ public class administrator extends ActionBarActivity implements B4AActivity{
 	}
     
 public Common __c = null;
+public de.amberhome.objects.appcompat.AppCompatBase _appcompat = null;
+public de.amberhome.objects.appcompat.ACToolbarDarkWrapper _actionbar = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pcontent = null;
+public de.amberhome.objects.appcompat.ACActionBar _acactionbar = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview = null;
+public anywheresoftware.b4a.objects.LabelWrapper[] _parts = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbldev = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtdev = null;
+public anywheresoftware.b4a.samples.httputils2.httputils2service _httputilsservice = null;
+public ed.xoit.com.main _main = null;
+public ed.xoit.com.utility _utility = null;
+public ed.xoit.com.starter _starter = null;
 public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._appcompat = new de.amberhome.objects.appcompat.AppCompatBase();
+mostCurrent._actionbar = new de.amberhome.objects.appcompat.ACToolbarDarkWrapper();
+mostCurrent._pcontent = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._acactionbar = new de.amberhome.objects.appcompat.ACActionBar();
+mostCurrent._scrollview = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._parts = new anywheresoftware.b4a.objects.LabelWrapper[6];
+mostCurrent._lbldev = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._txtdev = new anywheresoftware.b4a.objects.EditTextWrapper();
 return "";
 }
-public static String  _getaddgioco(boolean _added) throws Exception{
+public static String  _activity_create(boolean _firsttime) throws Exception{
+String[] _titles = null;
+String[] _votes = null;
+anywheresoftware.b4a.objects.StringUtils _su = null;
+String _types = "";
+_initactionbar();
+mostCurrent._utility.setBackgroundImage(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._scrollview.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._pcontent.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),(int) (-1),mostCurrent._pcontent.getHeight());
+// three parts, each a title and its text: the feedback, the average votes, the wallpaper requests
+_titles = new String[]{"Feedback","Media dei voti","Richieste di sfondi"};
+for (int _i = 0 ; _i <= 5; _i++) {
+mostCurrent._parts[_i] = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._scrollview.getPanel().getObject(),Common.DipToCurrent((int) (16)),0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (32)),Common.DipToCurrent((int) (24)),Common.Null,_i%2==0 ? _titles[_i/2].toUpperCase() : "",_i%2==0 ? 17 : 15,Common.Gravity.LEFT,_i%2==0 ? -16734639 : -986896,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+ }
+_arrange();
+_votes = new String[]{"Vota la grafica","Vota la sezione gruppi","Vota la sezione giochi retrocompatibili","Vota la sezione Market","Vota la sezione Sfondi"};
+_su = new anywheresoftware.b4a.objects.StringUtils();
+for (int _i = 0 ; _i <= _votes.length-1; _i++) {
+_types = _types+(_i==0 ? "" : ",")+"'"+_su.EncodeBase64(_votes[_i].getBytes("UTF8"))+"'";
+ }
+mostCurrent._utility.downloadFromServer(mostCurrent.activityBA,new Object[]{"GetFeed","SELECT * FROM FeedBack"});
+mostCurrent._utility.downloadFromServer(mostCurrent.activityBA,new Object[]{"GetVoti","SELECT * FROM FeedBack WHERE Tipo IN ("+_types+")"});
+mostCurrent._utility.downloadFromServer(mostCurrent.activityBA,new Object[]{"GetRichiesteSfondi","SELECT * FROM FeedBack WHERE Tipo = '"+_su.EncodeBase64("Richiedi sfondo".getBytes("UTF8"))+"'"});
+return "";
+}
+public static String  _initactionbar() throws Exception{
+mostCurrent._activity.LoadLayout("Main",mostCurrent.activityBA);
+mostCurrent._actionbar.SetAsActionBar(mostCurrent.activityBA);
+mostCurrent._actionbar.setTitle("Amministrazione");
+mostCurrent._acactionbar.Initialize(mostCurrent.activityBA);
+mostCurrent._acactionbar.setShowUpIndicator(Common.True);
+mostCurrent._appcompat.SetElevation(mostCurrent._actionbar.getObject(),Common.DipToCurrent((int) (8)));
+mostCurrent._actionbar.InitMenuListener();
+mostCurrent._actionbar.setTitleTextColor(Common.Colors.White);
+return "";
+}
+public static String  _actionbar_navigationitemclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+public static String  _activity_resume() throws Exception{
+return "";
+}
+public static String  _activity_createmenu(de.amberhome.objects.appcompat.ACMenuWrapper _menu) throws Exception{
+com.maximussoft.msmaterialdrawer.IconicDrawable _icon = null;
+de.amberhome.objects.appcompat.ACMenuItemWrapper _mi = null;
+_icon = new com.maximussoft.msmaterialdrawer.IconicDrawable();
+_icon.Initialize(processBA,"gmd_add");
+_icon.setColor(Common.Colors.White);
+_icon.sizeDp(Common.DipToCurrent((int) (18)));
+_mi = _menu.Add2((int) (1),(int) (1),"Aggiungi gioco",_icon.getDrawable());
+_mi.setShowAsAction(_mi.SHOW_AS_ACTION_ALWAYS);
+return "";
+}
+public static String  _actionbar_menuitemclick(de.amberhome.objects.appcompat.ACMenuItemWrapper _item) throws Exception{
+com.datasteam.b4a.xtraviews.DialogView _dlg = null;
+com.datasteam.b4a.xtraviews.DialogViewLayout _dl = null;
+String _name = "";
+_dlg = new com.datasteam.b4a.xtraviews.DialogView();
+_dl = _dlg.LoadLayout(mostCurrent.activityBA,"translate");
+mostCurrent._lbldev.setText("Scrivi il nome del gioco retrocompatibile da aggiungere");
+if (_dl.Show("Aggiungi gioco","Aggiungi","Annulla","",(android.graphics.Bitmap)(Common.Null))==Common.DialogResponse.POSITIVE) { 
+_name = mostCurrent._txtdev.getText().trim();
+if (_name.equals("")) { 
+Common.ToastMessageShow("Devi scrivere qualcosa per aggiungere un gioco",Common.False);
+ }else {
+// the name is quoted as an SQL literal, as starter's INSERT quotes it; the tag carries it to that INSERT
+mostCurrent._utility.downloadFromServer(mostCurrent.activityBA,new Object[]{"Get_Gioco","SELECT * FROM Giochi WHERE Gioco = '"+_name.replace("'","''")+"'",_name});
+ };
+ };
+return "";
+}
+public static String  _arrange() throws Exception{
+anywheresoftware.b4a.objects.StringUtils _su = null;
+int _y = 0;
+_su = new anywheresoftware.b4a.objects.StringUtils();
+_y = Common.DipToCurrent((int) (16));
+for (int _i = 0 ; _i <= 5; _i++) {
+mostCurrent._parts[_i].setTop(_y);
+mostCurrent._parts[_i].setHeight(_su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._parts[_i].getObject()),mostCurrent._parts[_i].getText()));
+_y = _y+mostCurrent._parts[_i].getHeight()+Common.DipToCurrent((int) (_i%2==0 ? 4 : 16));
+ }
+mostCurrent._scrollview.getPanel().setHeight(_y);
 return "";
 }
 public static String  _getfeed(String _text) throws Exception{
-return "";
-}
-public static String  _getrichieste(anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
+mostCurrent._parts[1].setText(_text.trim());
+_arrange();
 return "";
 }
 public static String  _getvoti(anywheresoftware.b4a.objects.collections.Map _votes) throws Exception{
+String _text = "";
+Object[] _vote = null;
+// each entry holds {sum of votes, number of votes}
+for (int _i = 0 ; _i <= _votes.getSize()-1; _i++) {
+_vote = (Object[]) _votes.GetValueAt(_i);
+_text = _text+BA.ObjectToString(_votes.GetKeyAt(_i))+": "+BA.NumberToString(BA.ObjectToNumber(_vote[0])/BA.ObjectToNumber(_vote[1]))+" su "+BA.NumberToString(BA.ObjectToNumber(_vote[1]))+" voti"+Common.CRLF;
+ }
+mostCurrent._parts[3].setText(_text.trim());
+_arrange();
+return "";
+}
+public static String  _getrichieste(anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
+anywheresoftware.b4a.objects.StringUtils _su = null;
+anywheresoftware.b4a.objects.collections.Map _row = null;
+byte[] _feed = null;
+String _text = "";
+_su = new anywheresoftware.b4a.objects.StringUtils();
+_row = new anywheresoftware.b4a.objects.collections.Map();
+for (int _i = 0 ; _i <= _rows.getSize()-1; _i++) {
+_row.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_rows.Get(_i)));
+_feed = _su.DecodeBase64(BA.ObjectToString(_row.Get((Object)("Feed"))));
+_text = _text+Common.BytesToString(_feed,(int) (0),_feed.length,"UTF-8")+Common.CRLF;
+ }
+mostCurrent._parts[5].setText(_text.trim());
+_arrange();
+return "";
+}
+public static String  _getaddgioco(boolean _added) throws Exception{
+if (_added) { 
+Common.ToastMessageShow("Gioco aggiunto con successo",Common.False);
+ }else {
+Common.ToastMessageShow("Impossibile aggiungere il gioco: è già nella lista o il server non risponde",Common.False);
+ };
 return "";
 }
 public boolean _onCreateOptionsMenu(android.view.Menu menu) {

@@ -343,7 +343,7 @@ break;
 }
 Map _comattu = new Map();
 _comattu.Initialize();
-Common.CallSubDelayed2(processBA, mostCurrent._administrator.getObject(), "GetFeed", _comattu);
+Common.CallSubDelayed2(processBA, mostCurrent._administrator.getObject(), "GetVoti", _comattu);
 break;
 }
 default:
