@@ -22,6 +22,10 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
 		return getObject().get(key);
 	}
 
+	public boolean ContainsKey(Object key) {
+		return getObject().containsKey(key);
+	}
+
 	public int getSize() {
 		return getObject().size();
 	}

@@ -326,17 +326,104 @@ public class retrocompatibili extends ActionBarActivity implements B4AActivity{
 	}
     
 public Common __c = null;
+public de.amberhome.objects.appcompat.AppCompatBase _appcompat = null;
+public de.amberhome.objects.appcompat.ACToolbarDarkWrapper _actionbar = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pcontent = null;
+public de.amberhome.objects.appcompat.ACActionBar _acactionbar = null;
+public ed.xoit.com.indexedtable _indexedtable1 = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview = null;
+public static anywheresoftware.b4a.objects.collections.Map _letters = null;
+public anywheresoftware.b4a.samples.httputils2.httputils2service _httputilsservice = null;
+public ed.xoit.com.main _main = null;
+public ed.xoit.com.utility _utility = null;
+public ed.xoit.com.starter _starter = null;
 public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._appcompat = new de.amberhome.objects.appcompat.AppCompatBase();
+mostCurrent._actionbar = new de.amberhome.objects.appcompat.ACToolbarDarkWrapper();
+mostCurrent._pcontent = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._acactionbar = new de.amberhome.objects.appcompat.ACActionBar();
+mostCurrent._indexedtable1 = new ed.xoit.com.indexedtable();
+mostCurrent._scrollview = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+_letters = new anywheresoftware.b4a.objects.collections.Map();
+return "";
+}
+public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("retro",mostCurrent.activityBA);
+mostCurrent._actionbar.SetAsActionBar(mostCurrent.activityBA);
+mostCurrent._actionbar.setTitle("Giochi retrocompatibili");
+mostCurrent._acactionbar.Initialize(mostCurrent.activityBA);
+mostCurrent._acactionbar.setShowUpIndicator(Common.True);
+mostCurrent._appcompat.SetElevation(mostCurrent._actionbar.getObject(),Common.DipToCurrent((int) (8)));
+mostCurrent._actionbar.InitMenuListener();
+mostCurrent._actionbar.setTitleTextColor(Common.Colors.White);
+// the retro layout starts with the action bar, so the content panel takes the background colour alone
+mostCurrent._pcontent.setColor((int) (0xff424242));
+mostCurrent._scrollview.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._pcontent.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),(int) (-1),mostCurrent._pcontent.getHeight());
+// the first game of each letter keeps its position here, for SetSelection
+_letters.Initialize();
+mostCurrent._utility.downloadFromServer(mostCurrent.activityBA,new Object[]{"GetRetrocompatibili","SELECT Gioco, Cover FROM Giochi ORDER BY Gioco"});
+return "";
+}
+public static String  _actionbar_navigationitemclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _add_group(Object[] _args) throws Exception{
+int _counter = 0;
+anywheresoftware.b4a.objects.collections.List _games = null;
+Object[] _game = null;
+String _letter = "";
+anywheresoftware.b4a.objects.PanelWrapper _panel = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _cover = null;
+int _y = 0;
+// _args holds the list of {Gioco, Cover} and the index of the game to add
+_counter = (int) (BA.ObjectToNumber(_args[1]));
+_games = new anywheresoftware.b4a.objects.collections.List();
+_games.setObject((java.util.List)(_args[0]));
+if (_counter<_games.getSize()) { 
+_game = (Object[]) _games.Get(_counter);
+_panel = mostCurrent._scrollview.getPanel();
+_y = _panel.getHeight();
+_letter = BA.ObjectToString(_game[0]).substring(0,1).toUpperCase();
+// a heading where the first letter changes
+if (Common.Not(_letters.ContainsKey((Object)(_letter)))) { 
+_letters.Put((Object)(_letter),(Object)(_y));
+mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{_panel.getObject(),Common.DipToCurrent((int) (16)),_y,Common.DipToCurrent((int) (200)),Common.DipToCurrent((int) (32)),Common.Null,_letter,19,Common.Gravity.CENTER_VERTICAL,-16734639,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+_y = (int) (_y+Common.DipToCurrent((int) (32)));
+ };
+_cover = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_cover.Initialize(mostCurrent.activityBA,"");
+_cover.setColor((int) (-12434878));
+_panel.AddView((android.view.View)(_cover.getObject()),Common.DipToCurrent((int) (16)),(int) (_y+Common.DipToCurrent((int) (8))),Common.DipToCurrent((int) (48)),Common.DipToCurrent((int) (48)));
+if (Common.Not(BA.ObjectToString(_game[1]).equals(""))) { 
+_getpicasso().RunMethodJO("load",new Object[]{_game[1]}).RunMethodJO("resize",new Object[]{(Object)(_cover.getWidth()),(Object)(_cover.getHeight())}).RunMethodJO("into",new Object[]{_cover.getObject()});
+ };
+mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{_panel.getObject(),Common.DipToCurrent((int) (80)),_y,Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (120)),Common.DipToCurrent((int) (64)),Common.Null,_game[0],17,Common.Gravity.CENTER_VERTICAL,-986896,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+_panel.setHeight((int) (_y+Common.DipToCurrent((int) (64))));
+Common.CallSubDelayed2(mostCurrent.activityBA,getObject(),"Add_Group",(Object)(new Object[]{(Object)(_games.getObject()),(Object)(_counter+1)}));
+ };
 return "";
 }
 public static String  _setselection(char _letter) throws Exception{
+if (_letters.ContainsKey((Object)(String.valueOf(_letter)))) { 
+mostCurrent._scrollview.setScrollPosition((int) (BA.ObjectToNumber(_letters.Get((Object)(String.valueOf(_letter))))));
+ };
 return "";
+}
+public static anywheresoftware.b4j.object.JavaObject  _getpicasso() throws Exception{
+anywheresoftware.b4j.object.JavaObject _p = null;
+_p = new anywheresoftware.b4j.object.JavaObject();
+return (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _p.InitializeStatic("com.squareup.picasso.Picasso").RunMethod("with",new Object[]{(Object)(BA.applicationContext)}));
 }
 public boolean _onCreateOptionsMenu(android.view.Menu menu) {
         if (processBA.subExists("activity_createmenu")) {
