@@ -116,6 +116,30 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _download(anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
+anywheresoftware.b4a.objects.ProgressBarWrapper _bar = null;
+anywheresoftware.b4a.samples.httputils2.httpjob _job = null;
+// the progress bar is the panel's last view while the download runs
+_bar = new anywheresoftware.b4a.objects.ProgressBarWrapper();
+_bar.Initialize(processBA,"");
+_bar.setIndeterminate(Common.True);
+_panel.AddView((android.view.View)(_bar.getObject()),(int) (_panel.getWidth()/(double)2-Common.DipToCurrent((int) (24))),(int) (_panel.getHeight()/(double)2-Common.DipToCurrent((int) (24))),Common.DipToCurrent((int) (48)),Common.DipToCurrent((int) (48)));
+_job = new anywheresoftware.b4a.samples.httputils2.httpjob();
+_job._initialize(processBA,"Download",getObject());
+_job._tag = (Object)(_panel);
+_job._download(BA.ObjectToString(_panel.getTag()));
+return "";
+}
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _panel = null;
+_panel = (anywheresoftware.b4a.objects.PanelWrapper)(_job._tag);
+if (_job._success) { 
+Common.CallSubDelayed3(processBA,wallpaper.getObject(),"Remove",(Object)(_panel),(Object)(_job._getbitmap()));
+ }else {
+Common.Log(_job._errormessage);
+_panel.RemoveViewAt((int) (_panel.getNumberOfViews()-1));
+Common.ToastMessageShow("Impossibile scaricare lo sfondo al momento, riprova più tardi",Common.False);
+ };
+_job._release();
 return "";
 }
 }

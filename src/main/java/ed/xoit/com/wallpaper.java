@@ -656,7 +656,7 @@ _getpicasso().RunMethodJO("load",new Object[]{_imgs.Get(_counter)}).RunMethodJO(
 _p.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _localpath = Common.File.Combine(Common.File.getDirRootExternal()+"/XOI Official",_url.substring(_url.lastIndexOf("/"),_url.length()));
 _getpicasso().RunMethodJO("load",new Object[]{(Object)("file:"+_localpath)}).RunMethodJO("resize",new Object[]{(Object)(_img.getWidth()),(Object)(_img.getHeight())}).RunMethodJO("into",new Object[]{_img.getObject()});
-_img.setTag((Object)(Common.File.Combine(Common.File.getDirRootExternal()+"/XOI Official",_url.substring(_url.lastIndexOf("/"),_url.length()))));
+_img.setTag(Common.createMap(new Object[]{"dir",(Object)(Common.File.getDirRootExternal()+"/XOI Official"),"file",(Object)(_url.substring(_url.lastIndexOf("/"),_url.length()))}).getObject());
  };
 mostCurrent._scrollview.getPanel().setHeight((int) (mostCurrent._scrollview.getPanel().getHeight()+_img.getHeight()+Common.DipToCurrent((int) (16))));
 mostCurrent._utility.callSubUtils.callSubDelayedWithArgs(getObject(),"Create_Image_Xbox",(int) (25),new Object[]{(Object)(_imgs.getObject()),(Object)(_counter+1)});
