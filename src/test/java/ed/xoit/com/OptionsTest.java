@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class OptionsTest extends Harness {
 	@Test
-	public void chosenOpeningIsSavedAndUsedByMain() {
+	public void chosenOpeningIsSavedAndUsedByMain() throws Exception {
 		installFacebook();
 		main m = startMain();
 		opzioni o = (opzioni) openFromDrawer(m, 7);
@@ -27,6 +27,11 @@ public class OptionsTest extends Harness {
 		openFromDrawer(m, 4);
 		assertEquals("fb://facewebmodal/f?href=https://www.facebook.com/groups/0000000000000000/",
 				system.otherIntents.get(0).getDataString());
+		answer(d -> shadowOf(d).clickOnItem(2));
+		opzioni again = (opzioni) openFromDrawer(m, 7);
+		again._apertura.getObject().performClick();
+		assertEquals("Browser", again._apertura.getText());
+		assertEquals("Browser", utility.getOpeningScreen(null));
 	}
 
 	@Test
