@@ -39,9 +39,7 @@ public class Common {
 
 	public static class Gravity {
 		public static final int CENTER = android.view.Gravity.CENTER, FILL = android.view.Gravity.FILL,
-				CENTER_VERTICAL = android.view.Gravity.CENTER_VERTICAL,
-				CENTER_HORIZONTAL = android.view.Gravity.CENTER_HORIZONTAL, LEFT = android.view.Gravity.LEFT,
-				TOP = android.view.Gravity.TOP;
+				CENTER_VERTICAL = android.view.Gravity.CENTER_VERTICAL, LEFT = android.view.Gravity.LEFT;
 	}
 
 	public static class DialogResponse {
@@ -82,15 +80,7 @@ public class Common {
 		return Math.min(a, b);
 	}
 
-	public static double Max(double a, double b) {
-		return Math.max(a, b);
-	}
-
 	public static int Abs(int value) {
-		return Math.abs(value);
-	}
-
-	public static double Abs(double value) {
 		return Math.abs(value);
 	}
 

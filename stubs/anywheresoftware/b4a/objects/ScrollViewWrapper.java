@@ -11,24 +11,16 @@ import anywheresoftware.b4a.BALayout;
 
 public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 	public void Initialize(BA ba, int height) {
-		Initialize2(ba, height, "");
-	}
-
-	public void Initialize2(BA ba, int height, String eventName) {
 		ScrollView sv = new ScrollView(ba.context);
 		sv.addView(new BALayout(ba.context), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 		setObject(sv);
-		innerInitialize(ba, eventName.toLowerCase(BA.cul), false);
+		innerInitialize(ba, "", false);
 	}
 
 	public PanelWrapper getPanel() {
 		PanelWrapper p = new PanelWrapper();
 		p.setObject(getObject().getChildAt(0));
 		return p;
-	}
-
-	public int getScrollPosition() {
-		return getObject().getScrollY();
 	}
 
 	public void setScrollPosition(int y) {

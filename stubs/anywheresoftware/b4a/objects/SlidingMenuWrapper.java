@@ -38,8 +38,4 @@ public class SlidingMenuWrapper extends AbsObjectWrapper<SlidingMenu> {
 	public void ShowMenu() {
 		getObject().showMenu();
 	}
-
-	public void HideMenus() {
-		getObject().showContent();
-	}
 }

@@ -26,10 +26,6 @@ public class InputDialog {
 		return input;
 	}
 
-	public void setInput(String text) {
-		input = text;
-	}
-
 	public int Show(String message, String title, String positive, String cancel, String negative, BA ba,
 			Bitmap icon) {
 		EditText edit = new EditText(ba.context);

@@ -4,8 +4,7 @@ package anywheresoftware.b4a.keywords.constants;
 import android.graphics.Color;
 
 public class Colors {
-	public static final int Black = Color.BLACK, White = Color.WHITE, Transparent = Color.TRANSPARENT,
-			Gray = Color.GRAY, Red = Color.RED, Green = Color.GREEN, Blue = Color.BLUE;
+	public static final int Black = Color.BLACK, White = Color.WHITE, Transparent = Color.TRANSPARENT;
 
 	public static int ARGB(int alpha, int red, int green, int blue) {
 		return Color.argb(alpha, red, green, blue);
