@@ -11,10 +11,8 @@ import anywheresoftware.b4a.BA;
 public class IconicDrawable {
 	private GradientDrawable shape;
 	private int padding;
-	public String icon;
 
 	public void Initialize(BA ba, String icon) {
-		this.icon = icon;
 		shape = new GradientDrawable();
 		shape.setShape(GradientDrawable.OVAL);
 	}

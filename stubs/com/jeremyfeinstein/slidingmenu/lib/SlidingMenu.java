@@ -76,10 +76,6 @@ public class SlidingMenu extends FrameLayout {
 		onClose = listener;
 	}
 
-	public boolean isMenuShowing() {
-		return getVisibility() == VISIBLE;
-	}
-
 	public void showMenu() {
 		shade.setBackgroundColor(fadeEnabled ? Color.argb((int) (255 * fadeDegree), 0, 0, 0) : Color.TRANSPARENT);
 		setVisibility(VISIBLE);

@@ -2,6 +2,7 @@ package ed.xoit.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,7 @@ public class MainTest extends Harness {
 		assertTrue(texts.contains("RILASCIA FEEDBACK"));
 		assertTrue(texts.contains("Banner pubblicitario"));
 		assertEquals(Arrays.asList("ALLOWED_DEVICE_ID_1", "ALLOWED_DEVICE_ID_2"), utility.items.getObject());
-		assertTrue(utility.callSubUtils.IsInitialized());
+		assertNotNull(utility.callSubUtils.ba);
 		assertTrue(FirebaseMessagingWrapper.getSubscribedTopics().contains("general"));
 		assertNull(ShadowDialog.getLatestDialog());
 	}
@@ -45,9 +46,9 @@ public class MainTest extends Harness {
 	public void drawerEntriesOpenTheirScreensAndPages() {
 		main m = startMain();
 		SlidingMenu menu = m._slidingmenu.getObject();
-		assertFalse(menu.isMenuShowing());
+		assertFalse(menu.isShown());
 		clickNavigation((Toolbar) m._actionbar.getObject());
-		assertTrue(menu.isMenuShowing());
+		assertTrue(menu.isShown());
 		List<View> entries = new ArrayList<View>();
 		collectEntries(menu, entries);
 		assertEquals(8, entries.size());
