@@ -1,10 +1,11 @@
 // Replacement of the AppCompat library's ACToolbarDarkWrapper, written for this project from its
-// callers: an android.widget.Toolbar that becomes the activity's action bar and raises
+// callers: a dark android.widget.Toolbar that becomes the activity's action bar and raises
 // `<event>_menuitemclick(item)` and `<event>_navigationitemclick`.
 package de.amberhome.objects.appcompat;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.ContextThemeWrapper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toolbar;
@@ -18,7 +19,7 @@ public class ACToolbarDarkWrapper extends ViewWrapper<Toolbar> {
 
 	@Override
 	protected View createView(Context context) {
-		Toolbar t = new Toolbar(context);
+		Toolbar t = new Toolbar(new ContextThemeWrapper(context, android.R.style.ThemeOverlay_Material_Dark_ActionBar));
 		t.setBackgroundColor(Color.rgb(16, 124, 16));
 		return t;
 	}
