@@ -22,9 +22,9 @@ public class DialogViewLayout {
 		this.root = root;
 	}
 
-	/** The button pressed: POSITIVE -1, NEGATIVE -2, the neutral one (or none) CANCEL -3. */
-	public int Show(String title, String positive, String negative, String neutral, Bitmap icon) {
-		return Msgbox.showAndWait(new AlertDialog.Builder(ba.context).setTitle(title).setView(root), positive, neutral,
+	/** The button pressed: POSITIVE -1, NEGATIVE -2, the cancel one (or none) CANCEL -3. */
+	public int Show(String title, String positive, String cancel, String negative, Bitmap icon) {
+		return Msgbox.showAndWait(new AlertDialog.Builder(ba.context).setTitle(title).setView(root), positive, cancel,
 				negative);
 	}
 }

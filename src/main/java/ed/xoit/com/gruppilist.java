@@ -439,7 +439,7 @@ _v1.setObject((android.widget.CheckBox)(_dialogpanel.GetView(_j).getObject()));
 _v1.setTag(_dialogpanel.GetView((int) (1-_j)).getObject());
  }
 _v1.setChecked(Common.True);
-_response = _cz.Show("Apri con","Sempre","Solo una volta","",(android.graphics.Bitmap)(Common.Null));
+_response = _cz.Show("Apri con","Sempre","","Solo una volta",(android.graphics.Bitmap)(Common.Null));
 if (_response==Common.DialogResponse.POSITIVE) { 
 mostCurrent._utility.saveOpeningScreen(mostCurrent.activityBA,_v1.getChecked() ? "Browser" : "Facebook");
  };

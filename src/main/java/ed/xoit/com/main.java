@@ -707,7 +707,7 @@ _ch.setTag(_p.GetView((int) (0)).getObject());
  }
 };
 _ch.setChecked(anywheresoftware.b4a.keywords.Common.True);
-_sel = _dl.Show("Apri con","Sempre","Solo una volta","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+_sel = _dl.Show("Apri con","Sempre","","Solo una volta",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_sel==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (anywheresoftware.b4a.keywords.Common.Not(_ch.getChecked())) { 
 mostCurrent._utilitymodule.saveOpeningScreen(mostCurrent.activityBA,"Facebook");}

@@ -549,7 +549,7 @@ _v1.setTag(_dialogpanel.GetView((int) (0)).getObject());
 // After the loop _v1 holds the second checkbox, Browser; checking it makes Browser the default
 // choice.
 _v1.setChecked(true);
-_response = _cz.Show("Apri con","Sempre","Solo una volta","",(Bitmap)(Common.Null));
+_response = _cz.Show("Apri con","Sempre","","Solo una volta",(Bitmap)(Common.Null));
 // -1 is the positive button, "Sempre", which saves the choice so the dialog is skipped next time.
 if (_response==-1) { 
 if (Common.Not(_v1.getChecked())) { 

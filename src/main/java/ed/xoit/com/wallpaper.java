@@ -825,8 +825,11 @@ Common.File.MakeDir(Common.File.getDirRootExternal(),"XOI Official");
  };
 _out = new File.OutputStreamWrapper();
 _out = Common.File.OpenOutput(Common.File.getDirRootExternal()+"/XOI Official",_t,anywheresoftware.b4a.keywords.Common.False);
+try {
 _bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
+} finally {
 _out.Close();
+}
 return "";
 }
 public static String  _updateui(String _incomingevent) throws Exception{

@@ -2,7 +2,6 @@ package ed.xoit.com;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.DialogInterface;
 import android.widget.Toolbar;
 
 import java.util.Arrays;
@@ -17,7 +16,7 @@ public class GroupsTest extends Harness {
 		assertEquals("Gruppi di gioco", ((Toolbar) g._actionbar.getObject()).getTitle());
 		assertEquals(Arrays.asList("GRUPPI DI GIOCO", "Sparatutto", "Corse e guida", "Sport", "Giochi di ruolo",
 				"Picchiaduro"), texts(g._pcontent.getObject()));
-		answer(openWith("FACEBOOK", DialogInterface.BUTTON_NEGATIVE));
+		answer(openWithPressing("FACEBOOK", "Solo una volta"));
 		findText(g._pcontent.getObject(), "Sport").performClick();
 		system.settle();
 		assertEquals("fb://facewebmodal/f?href=https://www.facebook.com/groups/0000000000000003/",

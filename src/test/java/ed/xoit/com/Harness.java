@@ -194,11 +194,11 @@ public abstract class Harness {
 	}
 
 	/** In the "Apri con" dialog, checks the named box and presses the button. */
-	protected static Consumer<AlertDialog> openWith(String box, int button) {
+	protected static Consumer<AlertDialog> openWithPressing(String box, String button) {
 		return d -> {
 			assertEquals("Apri con", shadowOf(d).getTitle().toString());
 			findText(shadowOf(d).getView(), box).performClick();
-			d.getButton(button).performClick();
+			findText(d.getWindow().getDecorView(), button).performClick();
 		};
 	}
 

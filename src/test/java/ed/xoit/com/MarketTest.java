@@ -76,7 +76,7 @@ public class MarketTest extends Harness {
 			assertEquals(2, boxes.size());
 			assertFalse(((android.widget.CheckBox) findText(shadowOf(d).getView(), "FACEBOOK")).isChecked());
 			assertTrue(((android.widget.CheckBox) findText(shadowOf(d).getView(), "BROWSER")).isChecked());
-			openWith("FACEBOOK", DialogInterface.BUTTON_POSITIVE).accept(d);
+			openWithPressing("FACEBOOK", "Sempre").accept(d);
 		});
 		tapLink(m, "Aprila adesso");
 		assertEquals("fb://facewebmodal/f?href=https://community-group.example/", nextStartedActivity().getDataString());
@@ -89,7 +89,7 @@ public class MarketTest extends Harness {
 	public void onceOpensWithoutSavingAndCancelOpensNothing() {
 		installFacebook();
 		main m = startMain();
-		answer(openWith("FACEBOOK", DialogInterface.BUTTON_NEGATIVE));
+		answer(openWithPressing("FACEBOOK", "Solo una volta"));
 		openFromDrawer(m, 4);
 		assertEquals("fb://facewebmodal/f?href=https://www.facebook.com/groups/0000000000000000/",
 				system.otherIntents.get(0).getDataString());
