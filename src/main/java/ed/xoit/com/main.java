@@ -161,7 +161,7 @@ public class main extends ActionBarActivity implements B4AActivity{
 	}
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) { 
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -354,7 +354,7 @@ vis = vis | (gruppilist.mostCurrent != null);
 vis = vis | (market.mostCurrent != null);
 vis = vis | (retrocompatibili.mostCurrent != null);
 return vis;}
-public static String  _actionbar_menuitemclick(de.amberhome.objects.appcompat.ACMenuItemWrapper Id) throws Exception{
+public static String  _actionbar_menuitemclick(de.amberhome.objects.appcompat.ACMenuItemWrapper _item) throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(administrator.getObject()));
 return "";
 }
@@ -364,13 +364,13 @@ return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _welcome = null;
-String _meg = "";
-anywheresoftware.b4a.objects.LabelWrapper _google_play = null;
+String _message = "";
+anywheresoftware.b4a.objects.LabelWrapper _feedbackbutton = null;
 int _bannerheight = 0;
 // a notification extra shows its message text
 if (mostCurrent._activity.GetStartingIntent().ExtrasToString().contains("Notification_Tag")) {
-_meg = mostCurrent._activity.GetStartingIntent().ExtrasToString();
-anywheresoftware.b4a.keywords.Common.Msgbox(_meg.substring((int) (_meg.lastIndexOf("=")+1),(int) (_meg.length()-2)),"Messaggio",mostCurrent.activityBA);
+_message = mostCurrent._activity.GetStartingIntent().ExtrasToString();
+anywheresoftware.b4a.keywords.Common.Msgbox(_message.substring((int) (_message.lastIndexOf("=")+1),(int) (_message.length()-2)),"Messaggio",mostCurrent.activityBA);
  };
 _initactionbar();
 _initslidingmenu();
@@ -396,14 +396,14 @@ _welcome.setTypeface((android.graphics.Typeface)(mostCurrent._utilitymodule.getP
 _welcome.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _welcome.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (240),(int) (240),(int) (240)));
 _welcome.setTextSize((float) (mostCurrent._utilitymodule.getScaledSize(mostCurrent.activityBA,(int) (23))));
-_google_play = new anywheresoftware.b4a.objects.LabelWrapper();
-_google_play.Initialize(mostCurrent.activityBA,"GT");
-mostCurrent._activity.AddView((android.view.View)(_google_play.getObject()),(int) (0),(int) (mostCurrent._activity.getHeight()-_bannerheight-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (-2));
-_google_play.setText("rilascia feedback".toUpperCase());
-_google_play.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (240),(int) (240),(int) (240)));
-_google_play.setTextSize((float) (18));
-_google_play.setTypeface((android.graphics.Typeface)(mostCurrent._utilitymodule.getProximaNovaBold(mostCurrent.activityBA).getObject()));
-_google_play.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_feedbackbutton = new anywheresoftware.b4a.objects.LabelWrapper();
+_feedbackbutton.Initialize(mostCurrent.activityBA,"FeedbackButton");
+mostCurrent._activity.AddView((android.view.View)(_feedbackbutton.getObject()),(int) (0),(int) (mostCurrent._activity.getHeight()-_bannerheight-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (-2));
+_feedbackbutton.setText("rilascia feedback".toUpperCase());
+_feedbackbutton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (240),(int) (240),(int) (240)));
+_feedbackbutton.setTextSize((float) (18));
+_feedbackbutton.setTypeface((android.graphics.Typeface)(mostCurrent._utilitymodule.getProximaNovaBold(mostCurrent.activityBA).getObject()));
+_feedbackbutton.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 return "";
 }
 public static String  _activity_createmenu(de.amberhome.objects.appcompat.ACMenuWrapper _menu) throws Exception{
@@ -595,7 +595,7 @@ mostCurrent._slidingmenu = new anywheresoftware.b4a.objects.SlidingMenuWrapper()
 mostCurrent._adview = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 return "";
 }
-public static String  _gt_click() throws Exception{
+public static String  _feedbackbutton_click() throws Exception{
 anywheresoftware.b4a.objects.collections.List _options = null;
 int _sel = 0;
 String[] _hints = null;
@@ -608,9 +608,9 @@ if (_sel>-1 && _sel<_options.getSize()) {
 _input = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 // only the free-text entry accepts text, the ratings take numbers
 if (anywheresoftware.b4a.keywords.Common.Not(_sel==1)) { 
-_input.setInputType(2);}
+_input.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);}
 else {
-_input.setInputType(1);};
+_input.setInputType(android.text.InputType.TYPE_CLASS_TEXT);};
 _input.Show(_hints[_sel],BA.ObjectToString(_options.Get(_sel)),"Invia","","Annulla",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_input.getResponse()==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (anywheresoftware.b4a.keywords.Common.Not(_input.getInput().equals(""))) { 
@@ -622,12 +622,12 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("Devi scrivere qualcosa pe
  };
 return "";
 }
-public static String  _sendfeedback(String _r,String _t) throws Exception{
-anywheresoftware.b4a.objects.StringUtils _u = null;
+public static String  _sendfeedback(String _type,String _feed) throws Exception{
+anywheresoftware.b4a.objects.StringUtils _encoder = null;
 String _query = "";
-_u = new anywheresoftware.b4a.objects.StringUtils();
+_encoder = new anywheresoftware.b4a.objects.StringUtils();
 // values are Base64 encoded before being placed in the query
-_query = "INSERT INTO FeedBack(Feed, Tipo) VALUES ('"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_u.EncodeBase64(_t.getBytes("UTF8"))))+"','"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_u.EncodeBase64(_r.getBytes("UTF8"))))+"')";
+_query = "INSERT INTO FeedBack(Feed, Tipo) VALUES ('"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_encoder.EncodeBase64(_feed.getBytes("UTF8"))))+"','"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_encoder.EncodeBase64(_type.getBytes("UTF8"))))+"')";
 mostCurrent._utilitymodule.downloadFromServer(mostCurrent.activityBA,new Object[]{(Object)("SendFeedback"),(Object)(_query)});
 return "";
 }
