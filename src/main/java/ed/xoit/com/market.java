@@ -190,8 +190,7 @@ public class market extends ActionBarActivity implements B4AActivity{
 	 }
 	 @Override
 	 public boolean onOptionsItemSelected(MenuItem item) { 
-		 // 16908332 is android.R.id.home, the action bar home or up button.
-		 if (item.getItemId() == 16908332) {
+		 if (item.getItemId() == android.R.id.home) {
 			processBA.raiseEvent(null, "activity_actionbarhomeclick");
 			return true;
 		}
@@ -335,7 +334,7 @@ _sv.Initialize(mostCurrent.activityBA,(int) (0));
 // banner height.
 mostCurrent._pcontent.AddView((android.view.View)(_sv.getObject()),(int) (0),(int) (0),(int) (-1),(int) (mostCurrent._pcontent.getHeight()-_height));
 _su = new StringUtils();
-mostCurrent.utilityModule.createLabel(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),mostCurrent._actionbar.getHeight(),Common.Null,"Market e offerte".toUpperCase(),21,17,-986896,Common.Null,mostCurrent.utilityModule.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+mostCurrent.utilityModule.createLabel(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),mostCurrent._actionbar.getHeight(),Common.Null,"Market e offerte".toUpperCase(),21,Common.Gravity.CENTER,-986896,Common.Null,mostCurrent.utilityModule.getProximaNovaBold(mostCurrent.activityBA).getObject()});
 // Entries start below a header exactly as tall as the action bar.
 _y = (float) (mostCurrent._actionbar.getHeight());
 _values = new String[]{"Visualizza la nostra pagina facebook dedicata alla compra-vendita e agli scambi su tutto il mondo xbox! Devi essere iscritto per poter vedere i contenuti. Aprila adesso",
@@ -357,7 +356,7 @@ _cv.Initialize((android.view.View)(_pview.getObject()));
 final int limit = (int) (_values.length-1);
 for (int _i = 0 ; _i <= limit; _i++) {
 _lbl = new LabelWrapper();
-_lbl = mostCurrent.utilityModule.createLabel(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),Common.DipToCurrent((int) (16)),_y,Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent((int) (32)),-2,Common.Null,_values[_i],19,17,-986896,Common.Null,mostCurrent.utilityModule.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+_lbl = mostCurrent.utilityModule.createLabel(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),Common.DipToCurrent((int) (16)),_y,Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent((int) (32)),-2,Common.Null,_values[_i],19,Common.Gravity.CENTER,-986896,Common.Null,mostCurrent.utilityModule.getProximaNovaBold(mostCurrent.activityBA).getObject()});
 _makelinksclickable(_lbl,_targethref[_i]);
 // The next y is the text height plus a 4%y gap; with 20 dip of text and a 40 px gap it moves 20
 // dip plus 40 px.
@@ -380,7 +379,7 @@ IconicDrawable _d = null;
 ACMenuItemWrapper _mi = null;
 _d = new IconicDrawable();
 _d.Initialize(processBA,"gmd_info_outline");
-_d.setColor(-1);
+_d.setColor(Common.Colors.White);
 _d.sizeDp(Common.DipToCurrent((int) (18)));
 _d.paddingDp(Common.DipToCurrent((int) (1)));
 _mi = new ACMenuItemWrapper();
@@ -449,7 +448,7 @@ mostCurrent._actionbarhelper.Initialize(mostCurrent.activityBA);
 mostCurrent._actionbarhelper.setShowUpIndicator(true);
 mostCurrent._appcompat.SetElevation(mostCurrent._actionbar.getObject(),Common.DipToCurrent((int) (8)));
 mostCurrent._actionbar.InitMenuListener();
-mostCurrent._actionbar.setTitleTextColor(-1);
+mostCurrent._actionbar.setTitleTextColor(Common.Colors.White);
 return "";
 }
 public static String  _globals() throws Exception{
@@ -470,7 +469,7 @@ StyleSpan[] _allspans1 = null;
 int _spanstart = 0;
 int _spanend = 0;
 int _spanflags = 0;
-ClickableSpan _cliklink = null;
+ClickableSpan _clicklink = null;
 _h1 = new Html();
 _m = new LabelExtras();
 _lmm1 = new LinkMovementMethod();
@@ -495,10 +494,10 @@ for (StyleSpan _css : _allspans1) {
 _spanstart = _strbuild.GetSpanStart((java.lang.Object)(_css.getObject()));
 _spanend = _strbuild.GetSpanEnd((java.lang.Object)(_css.getObject()));
 _spanflags = _strbuild.GetSpanFlags((java.lang.Object)(_css.getObject()));
-_cliklink = new ClickableSpan();
-_cliklink.Initialize(processBA,"ClickableLink",-16734639,true);
+_clicklink = new ClickableSpan();
+_clicklink.Initialize(processBA,"ClickableLink",-16734639,true);
 // The link span takes the same start, end and flags as the bold span it replaces.
-_strbuild.SetSpan((java.lang.Object)(_cliklink.getObject()),_spanstart,_spanend,_spanflags);
+_strbuild.SetSpan((java.lang.Object)(_clicklink.getObject()),_spanstart,_spanend,_spanflags);
  }
 _l.setText(_strbuild.getObject());
 // A link movement method is needed, or the clickable spans do not react to taps.
@@ -509,60 +508,60 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _scelta(String _link) throws Exception{
-DialogView _p = null;
-DialogViewLayout _cz = null;
+DialogView _mydlg = null;
+DialogViewLayout _dl = null;
 PanelWrapper _dialogpanel = null;
 String[] _labels = null;
-CompoundButtonWrapper.CheckBoxWrapper _v1 = null;
+CompoundButtonWrapper.CheckBoxWrapper _ch = null;
 int _response = 0;
 // The saved mode picks the action: "Scegli" asks each time, "Facebook" and "Browser" open
 // directly.
 switch (BA.switchObjectToInt(mostCurrent.utilityModule.getOpeningScreen(mostCurrent.activityBA),"Scegli","Facebook","Browser")) {
 case 0: {
-_p = new DialogView();
-_cz = new DialogViewLayout();
-_p.getOptions().Animation = BA.NumberToString(0);
-_cz = _p.LoadLayout(mostCurrent.activityBA,"Apertura");
+_mydlg = new DialogView();
+_dl = new DialogViewLayout();
+_mydlg.getOptions().Animation = BA.NumberToString(0);
+_dl = _mydlg.LoadLayout(mostCurrent.activityBA,"Apertura");
 _dialogpanel = new PanelWrapper();
-_dialogpanel.setObject((ViewGroup)(_p.getViews().Get("Panel1")));
+_dialogpanel.setObject((ViewGroup)(_mydlg.getViews().Get("Panel1")));
 _dialogpanel.setHeight(Common.DipToCurrent((int) (104)));
 _labels = new String[]{"Facebook","Browser"};
 for (int _j = 0 ; _j <= 1; _j++) {
-_v1 = new CompoundButtonWrapper.CheckBoxWrapper();
-_v1.Initialize(mostCurrent.activityBA,"SceltaApp");
-_dialogpanel.AddView((android.view.View)(_v1.getObject()),Common.DipToCurrent((int) (16)),(int) (Common.DipToCurrent((int) (48))*_j+Common.DipToCurrent((int) (4))),(int) (-1),Common.DipToCurrent((int) (48)));
-_v1.setText(_labels[_j].toUpperCase());
-_v1.setTextSize((float) (17));
-_v1.setTextColor(-13553359);
-_v1.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
+_ch = new CompoundButtonWrapper.CheckBoxWrapper();
+_ch.Initialize(mostCurrent.activityBA,"SceltaApp");
+_dialogpanel.AddView((android.view.View)(_ch.getObject()),Common.DipToCurrent((int) (16)),(int) (Common.DipToCurrent((int) (48))*_j+Common.DipToCurrent((int) (4))),(int) (-1),Common.DipToCurrent((int) (48)));
+_ch.setText(_labels[_j].toUpperCase());
+_ch.setTextSize((float) (17));
+_ch.setTextColor(-13553359);
+_ch.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
  }
 // each checkbox keeps the other one in its tag
 for (int _j = 0 ; _j <= 1; _j++) {
-_v1 = new CompoundButtonWrapper.CheckBoxWrapper();
-_v1.setObject((CheckBox)(_dialogpanel.GetView(_j).getObject()));
+_ch = new CompoundButtonWrapper.CheckBoxWrapper();
+_ch.setObject((CheckBox)(_dialogpanel.GetView(_j).getObject()));
 if (_j==0) { 
-_v1.setTag(_dialogpanel.GetView((int) (1)).getObject());
+_ch.setTag(_dialogpanel.GetView((int) (1)).getObject());
  }else {
-_v1.setTag(_dialogpanel.GetView((int) (0)).getObject());
+_ch.setTag(_dialogpanel.GetView((int) (0)).getObject());
  };
  }
-// After the loop _v1 holds the second checkbox, Browser; checking it makes Browser the default
+// After the loop _ch holds the second checkbox, Browser; checking it makes Browser the default
 // choice.
-_v1.setChecked(true);
-_response = _cz.Show("Apri con","Sempre","","Solo una volta",(Bitmap)(Common.Null));
-// -1 is the positive button, "Sempre", which saves the choice so the dialog is skipped next time.
-if (_response==-1) { 
-if (Common.Not(_v1.getChecked())) { 
+_ch.setChecked(true);
+_response = _dl.Show("Apri con","Sempre","","Solo una volta",(Bitmap)(Common.Null));
+// "Sempre" saves the choice so the dialog is skipped next time.
+if (_response==Common.DialogResponse.POSITIVE) { 
+if (Common.Not(_ch.getChecked())) { 
 mostCurrent.utilityModule.saveOpeningScreen(mostCurrent.activityBA,"Facebook");
  }else {
 mostCurrent.utilityModule.saveOpeningScreen(mostCurrent.activityBA,"Browser");
  };
  };
-// -3 is the neutral button, whose caption is empty; every other response still opens the link.
-if (Common.Not(_response==-3)) { 
+// every answer but cancel opens the link
+if (Common.Not(_response==Common.DialogResponse.CANCEL)) { 
 // When Browser is unchecked, Facebook is the selected option, so the link opens with the first
 // flag set to true.
-if (Common.Not(_v1.getChecked())) { 
+if (Common.Not(_ch.getChecked())) { 
 mostCurrent.utilityModule.openLink(mostCurrent.activityBA,_link,true);
  }else {
 mostCurrent.utilityModule.openLink(mostCurrent.activityBA,_link,false);
@@ -580,14 +579,14 @@ mostCurrent.utilityModule.openLink(mostCurrent.activityBA,_link,false);
 return "";
 }
 public static String  _sceltaapp_checkedchange(boolean _checked) throws Exception{
-CompoundButtonWrapper.CheckBoxWrapper _v0 = null;
-CompoundButtonWrapper.CheckBoxWrapper _v1 = null;
-_v0 = new CompoundButtonWrapper.CheckBoxWrapper();
-_v0.setObject((CheckBox)(Common.Sender(mostCurrent.activityBA)));
-_v1 = new CompoundButtonWrapper.CheckBoxWrapper();
-_v1.setObject((CheckBox)(_v0.getTag()));
+CompoundButtonWrapper.CheckBoxWrapper _ch = null;
+CompoundButtonWrapper.CheckBoxWrapper _c = null;
+_ch = new CompoundButtonWrapper.CheckBoxWrapper();
+_ch.setObject((CheckBox)(Common.Sender(mostCurrent.activityBA)));
+_c = new CompoundButtonWrapper.CheckBoxWrapper();
+_c.setObject((CheckBox)(_ch.getTag()));
 // The paired checkbox always takes the opposite state of the sender.
-_v1.setChecked(Common.Not(_v0.getChecked()));
+_c.setChecked(Common.Not(_ch.getChecked()));
 return "";
 }
 
@@ -599,6 +598,10 @@ public boolean _onCreateOptionsMenu(Menu menu) {
             return false;
     }
 
+/**
+ * Only the first permission and its first grant result are reported; an empty permissions array
+ * yields an empty name and false.
+ */
 @Override
 public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     Object[] result;
@@ -624,10 +627,6 @@ private static void initializeGlobals() {
     processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
 }
 
-/**
- * Only the first permission and its first grant result are reported; an empty permissions array
- * yields an empty name and false.
- */
 @Override
 public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
