@@ -138,7 +138,6 @@ public static boolean  _application_error(B4AException _error,String _stacktrace
 return true;
 }
 public static String  _jobdone(httpjob _job) throws Exception{
-Boolean switchVar1 = true;
 // Select Case True: each entry tells whether the job matched and its target module is running
 Object[] switchCases = new Object[11];
 switchCases[0] = _job._jobname.equals("Prova");
@@ -153,7 +152,7 @@ switchCases[8] = _job._jobname.equals("GetFeed") && Common.Not(Common.IsPaused(p
 switchCases[9] = _job._jobname.equals("GetRichiesteSfondi") && Common.Not(Common.IsPaused(processBA, mostCurrent._administrator.getObject()));
 switchCases[10] = _job._jobname.equals("GetVoti") && Common.Not(Common.IsPaused(processBA, mostCurrent._administrator.getObject()));
 
-switch (BA.switchObjectToInt(switchVar1, switchCases)) {
+switch (BA.switchObjectToInt(true, switchCases)) {
 case 0: {
 _job._getstring();
 break;
@@ -164,8 +163,6 @@ JSONParser _parser = new JSONParser();
 _parser.Initialize(_job._getstring());
 List _valori = new List();
 _valori.Initialize();
-List _link = new List();
-_link.Initialize();
 BA.IterableList _items = _parser.NextArray();
 Map _line = new Map();
 int _count = _items.getSize();
@@ -186,8 +183,6 @@ JSONParser _parser = new JSONParser();
 _parser.Initialize(_job._getstring());
 List _valori = new List();
 _valori.Initialize();
-List _link = new List();
-_link.Initialize();
 BA.IterableList _items = _parser.NextArray();
 Map _line = new Map();
 int _count = _items.getSize();
@@ -227,10 +222,9 @@ break;
 }
 case 6: {
 if (_job._success) {
-JSONParser _parser3 = new JSONParser();
-_parser3.Initialize(_job._getstring());
-new List().Initialize();
-if (_parser3.NextArray().getSize() > 0) {
+JSONParser _parser = new JSONParser();
+_parser.Initialize(_job._getstring());
+if (_parser.NextArray().getSize() > 0) {
 Common.CallSubDelayed2(processBA, mostCurrent._administrator.getObject(), "GetAddGioco", false);
 break;
 }
@@ -245,10 +239,9 @@ break;
 }
 case 7: {
 if (_job._success) {
-JSONParser _parser2 = new JSONParser();
-_parser2.Initialize(_job._getstring());
-new List().Initialize();
-List _getlist = _parser2.NextArray();
+JSONParser _parser = new JSONParser();
+_parser.Initialize(_job._getstring());
+List _getlist = _parser.NextArray();
 List _valori = new List();
 _valori.Initialize();
 Map _line = new Map();
@@ -270,20 +263,19 @@ break;
 }
 case 8: {
 if (_job._success) {
-JSONParser _parser2 = new JSONParser();
-_parser2.Initialize(_job._getstring());
-new List().Initialize();
-BA.IterableList _getlist = _parser2.NextArray();
-StringUtils _dati = new StringUtils();
+JSONParser _parser = new JSONParser();
+_parser.Initialize(_job._getstring());
+BA.IterableList _getlist = _parser.NextArray();
+StringUtils _decoder = new StringUtils();
 Map _dettagli = new Map();
 int _count = _getlist.getSize();
 String _stringa = "";
 for (int i = 0; i < _count; i++) {
 _dettagli.setObject((Map.MyMap) _getlist.Get(i));
-byte[] _decodestring = _dati.DecodeBase64(BA.ObjectToString(_dettagli.Get("Tipo")));
+byte[] _decodestring = _decoder.DecodeBase64(BA.ObjectToString(_dettagli.Get("Tipo")));
 String _tipo = Common.BytesToString(_decodestring, 0, _decodestring.length, "UTF-8")
         .replace(BA.ObjectToString(Common.Chr(10)), " ");
-byte[] _decodestring2 = _dati.DecodeBase64(BA.ObjectToString(_dettagli.Get("Feed")));
+byte[] _decodestring2 = _decoder.DecodeBase64(BA.ObjectToString(_dettagli.Get("Feed")));
 String _feed = "\n" + Common.BytesToString(_decodestring2, 0, _decodestring2.length, "UTF-8")
         .replace(BA.ObjectToString(Common.Chr(10)), " ") + _stringa;
 String _entry = "\n" + _tipo + ":" + _feed;
@@ -298,10 +290,9 @@ break;
 }
 case 9: {
 if (_job._success) {
-JSONParser _parser2 = new JSONParser();
-_parser2.Initialize(_job._getstring());
-new List().Initialize();
-List _getlist = _parser2.NextArray();
+JSONParser _parser = new JSONParser();
+_parser.Initialize(_job._getstring());
+List _getlist = _parser.NextArray();
 Common.CallSubDelayed2(processBA, mostCurrent._administrator.getObject(), "GetRichieste", _getlist);
 break;
 }
@@ -313,37 +304,36 @@ break;
 }
 case 10: {
 if (_job._success) {
-JSONParser _parser2 = new JSONParser();
-_parser2.Initialize(_job._getstring());
-new List().Initialize();
-BA.IterableList _getlist = _parser2.NextArray();
-Map _comattu = new Map();
-_comattu.Initialize();
-StringUtils _dati = new StringUtils();
+JSONParser _parser = new JSONParser();
+_parser.Initialize(_job._getstring());
+BA.IterableList _getlist = _parser.NextArray();
+Map _votipertipo = new Map();
+_votipertipo.Initialize();
+StringUtils _decoder = new StringUtils();
 Map _dettagli = new Map();
 int _count = _getlist.getSize();
 for (int i = 0; i < _count; i++) {
 _dettagli.setObject((Map.MyMap) _getlist.Get(i));
-byte[] _decodestring = _dati.DecodeBase64(BA.ObjectToString(_dettagli.Get("Tipo")));
+byte[] _decodestring = _decoder.DecodeBase64(BA.ObjectToString(_dettagli.Get("Tipo")));
 String _tipo = Common.BytesToString(_decodestring, 0, _decodestring.length, "UTF-8")
         .replace(BA.ObjectToString(Common.Chr(10)), " ");
-byte[] _decodestring2 = _dati.DecodeBase64(BA.ObjectToString(_dettagli.Get("Feed")));
+byte[] _decodestring2 = _decoder.DecodeBase64(BA.ObjectToString(_dettagli.Get("Feed")));
 String _feed = Common.BytesToString(_decodestring2, 0, _decodestring2.length, "UTF-8")
         .replace(BA.ObjectToString(Common.Chr(10)), " ");
 // each entry holds {sum of votes, number of votes}
-if (_comattu.Get(_tipo) == null) {
-_comattu.Put(_tipo, new Object[]{_feed, 1});
+if (_votipertipo.Get(_tipo) == null) {
+_votipertipo.Put(_tipo, new Object[]{_feed, 1});
 } else {
-Object[] _voto = (Object[]) _comattu.Get(_tipo);
-_comattu.Put(_tipo, new Object[]{BA.ObjectToNumber(_voto[0]) + Double.parseDouble(_feed), BA.ObjectToNumber(_voto[1]) + 1.0});
+Object[] _voto = (Object[]) _votipertipo.Get(_tipo);
+_votipertipo.Put(_tipo, new Object[]{BA.ObjectToNumber(_voto[0]) + Double.parseDouble(_feed), BA.ObjectToNumber(_voto[1]) + 1.0});
 }
 }
-Common.CallSubDelayed2(processBA, mostCurrent._administrator.getObject(), "GetVoti", _comattu);
+Common.CallSubDelayed2(processBA, mostCurrent._administrator.getObject(), "GetVoti", _votipertipo);
 break;
 }
-Map _comattu = new Map();
-_comattu.Initialize();
-Common.CallSubDelayed2(processBA, mostCurrent._administrator.getObject(), "GetVoti", _comattu);
+Map _votipertipo = new Map();
+_votipertipo.Initialize();
+Common.CallSubDelayed2(processBA, mostCurrent._administrator.getObject(), "GetVoti", _votipertipo);
 break;
 }
 default:
