@@ -176,7 +176,7 @@ public class wallpaper extends ActionBarActivity implements B4AActivity{
 	}	 
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -378,10 +378,10 @@ public ed.xoit.com.retrocompatibili _retrocompatibili = null;
 public static String  _actionbar_menuitemclick(ACMenuItemWrapper _item) throws Exception{
 try {
 // Opens the folder where the downloaded wallpapers are stored
-IntentWrapper _xbox = new IntentWrapper();
-_xbox.Initialize("android.intent.action.VIEW","file://"+Common.File.getDirRootExternal()+"/XOI Official/");
-_xbox.SetType("resource/folder");
-Common.StartActivity(mostCurrent.activityBA,(Object)(_xbox.getObject()));
+IntentWrapper _folder = new IntentWrapper();
+_folder.Initialize("android.intent.action.VIEW","file://"+Common.File.getDirRootExternal()+"/XOI Official/");
+_folder.SetType("resource/folder");
+Common.StartActivity(mostCurrent.activityBA,(Object)(_folder.getObject()));
 } 
        catch (Exception e35) {
 			processBA.setLastException(e35);
@@ -423,10 +423,10 @@ _adheight = Common.DipToCurrent((int) (90));
  };
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),Common.DipToCurrent((int) (0)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_adheight),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_adheight);
 mostCurrent._adview.LoadAd();
-mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._pcontent.getObject(),0,0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._utility.scaleHeight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight()),Common.Null,"Sfondi".toUpperCase(),mostCurrent._utility.getScaledSize(mostCurrent.activityBA,(int) (21)),17,-986896,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._pcontent.getObject(),0,0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._utility.scaleHeight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight()),Common.Null,"Sfondi".toUpperCase(),mostCurrent._utility.getScaledSize(mostCurrent.activityBA,(int) (21)),Common.Gravity.CENTER,-986896,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
 _showxboxtheme();
 _showmobiletheme();
-mostCurrent._requestbutton = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._pcontent.getObject(),0,(float) (mostCurrent._mobilepanel.getHeight()+mostCurrent._mobilepanel.getTop())+mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (16))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),-2,"Request","richiedi sfondo".toUpperCase(),mostCurrent._utility.getScaledSize(mostCurrent.activityBA,(int) (19)),17,-986896,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+mostCurrent._requestbutton = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._pcontent.getObject(),0,(float) (mostCurrent._mobilepanel.getHeight()+mostCurrent._mobilepanel.getTop())+mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (16))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),-2,"Request","richiedi sfondo".toUpperCase(),mostCurrent._utility.getScaledSize(mostCurrent.activityBA,(int) (19)),Common.Gravity.CENTER,-986896,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
 mostCurrent._pcontent.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (mostCurrent._utility.scaleHeight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight())),(int) (-1),(int) (mostCurrent._pcontent.getHeight()-_adheight-mostCurrent._utility.scaleHeight(mostCurrent.activityBA,mostCurrent._actionbar.getHeight())));
 mostCurrent._scrollview.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
@@ -481,7 +481,7 @@ _mobileimg.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Com
 mostCurrent._mobilepanel.AddView((android.view.View)(_mobileimg.getObject()),(int) (mostCurrent._mobilepanel.getWidth()/(double)2-mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (45)))),(int) (mostCurrent._mobilepanel.getHeight()/(double)2-mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (65)))),(int) (mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (90)))),(int) (mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (90)))));
 _mobileimg.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _setpanelbackground(mostCurrent._mobilepanel,"mobiletheme.png");
-_mobilelbl = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._mobilepanel.getObject(),0,mostCurrent._mobilepanel.getHeight()/(double)2+mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (35))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),-2,Common.Null,"mobile theme".toUpperCase(),mostCurrent._utility.getScaledSize(mostCurrent.activityBA,(int) (25)),17,-986896});
+_mobilelbl = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._mobilepanel.getObject(),0,mostCurrent._mobilepanel.getHeight()/(double)2+mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (35))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),-2,Common.Null,"mobile theme".toUpperCase(),mostCurrent._utility.getScaledSize(mostCurrent.activityBA,(int) (25)),Common.Gravity.CENTER,-986896});
 _mobilelbl.setTypeface((android.graphics.Typeface)(mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()));
 _info = new ImageViewWrapper();
 _info.Initialize(mostCurrent.activityBA,"Info");
@@ -520,7 +520,7 @@ _xboximg.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Commo
 mostCurrent._xboxpanel.AddView((android.view.View)(_xboximg.getObject()),(int) (mostCurrent._xboxpanel.getWidth()/(double)2-mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (60)))),(int) (mostCurrent._xboxpanel.getHeight()/(double)2-mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (75)))),(int) (mostCurrent._utility.scaleWidth(mostCurrent.activityBA,Common.DipToCurrent((int) (120)))),(int) (mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (120)))));
 _xboximg.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _setpanelbackground(mostCurrent._xboxpanel,"imgtheme.png");
-_xboxlbl = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._xboxpanel.getObject(),0,mostCurrent._xboxpanel.getHeight()/(double)2+mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (25))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),-2,Common.Null,"xbox one theme".toUpperCase(),mostCurrent._utility.getScaledSize(mostCurrent.activityBA,(int) (25)),17,-986896});
+_xboxlbl = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{mostCurrent._xboxpanel.getObject(),0,mostCurrent._xboxpanel.getHeight()/(double)2+mostCurrent._utility.scaleHeight(mostCurrent.activityBA,Common.DipToCurrent((int) (25))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),-2,Common.Null,"xbox one theme".toUpperCase(),mostCurrent._utility.getScaledSize(mostCurrent.activityBA,(int) (25)),Common.Gravity.CENTER,-986896});
 _xboxlbl.setTypeface((android.graphics.Typeface)(mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()));
 _info = new ImageViewWrapper();
 _info.Initialize(mostCurrent.activityBA,"Info");
@@ -807,7 +807,7 @@ return "";
 public static String  _request_click() throws Exception{
 InputDialog _dialog = null;
 _dialog = new InputDialog();
-_dialog.setInputType((int) (1));
+_dialog.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _dialog.Show("Non trovi uno sfondo che ti piace o semplicemente vorresti altri sfondi per il tuo film / gioco preferito? Inviaci una richiesta, cercheremo di acconternarti il prima possibile!","Richiedi sfondo","Richiedi","","Annulla",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_dialog.getResponse()==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (Common.Not(_dialog.getInput().equals(""))) { 
@@ -818,13 +818,13 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("Devi scrivere qualcosa pe
  };
 return "";
 }
-public static String  _save(CanvasWrapper.BitmapWrapper _bmp,String _t) throws Exception{
+public static String  _save(CanvasWrapper.BitmapWrapper _bmp,String _filename) throws Exception{
 File.OutputStreamWrapper _out = null;
 if (Common.Not(Common.File.Exists(Common.File.getDirRootExternal(),"XOI Official"))) { 
 Common.File.MakeDir(Common.File.getDirRootExternal(),"XOI Official");
  };
 _out = new File.OutputStreamWrapper();
-_out = Common.File.OpenOutput(Common.File.getDirRootExternal()+"/XOI Official",_t,anywheresoftware.b4a.keywords.Common.False);
+_out = Common.File.OpenOutput(Common.File.getDirRootExternal()+"/XOI Official",_filename,anywheresoftware.b4a.keywords.Common.False);
 try {
 _bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
 } finally {
