@@ -52,12 +52,10 @@ public class utility {
 	public static String getOpeningScreen(BA ba) throws Exception{
 		//Dichiarazioni
 		PackageManagerWrapper pmw;
-		IntentWrapper intWrapper=null;
 		String strScreen;
 		
 		//Inzializzazioni
 		pmw=new PackageManagerWrapper();
-		intWrapper=new IntentWrapper();
 		//Controlla se è installata Facebook
 		if (Common.Not(pmw.GetApplicationIntent("com.facebook.katana").IsInitialized())) {
 			//Se non è installata l'unica opzione disponibile è il browser
@@ -95,7 +93,7 @@ public static String setBackgroundImage(BA ba,ActivityWrapper activity) throws E
 	pan.setColor(0xff424242);
 	
 	bitDrawable=new BitmapDrawable();
-	bitDrawable.Initialize((Common.LoadBitmap(Common.File.getDirAssets(),"13931585_10209971977926337_101344174_o" + ".jpg")).getObject());
+	bitDrawable.Initialize((Common.LoadBitmap(Common.File.getDirAssets(),"13931585_10209971977926337_101344174_o.jpg")).getObject());
 	
 	reflect=new Reflection();
 	reflect.Target=bitDrawable.getObject();
@@ -154,7 +152,7 @@ public static String setBackgroundImage(BA ba,ActivityWrapper activity) throws E
 	    }
         //Se il carattere è dichiarato lo mette
         if ((args.length > 11) && (args[11] != null)) {
-        	label.setTypeface ((Typeface)( ((Object)args[11])) );
+        	label.setTypeface((Typeface)args[11]);
 	    }
 		
 		return label;
@@ -219,20 +217,20 @@ public static String setBackgroundImage(BA ba,ActivityWrapper activity) throws E
 	
 	/*Salva la schermata di apertura di default
 	*/
-	public static String saveOpeningScreen(BA barg, String screen) throws Exception{
-		if (Common.File.Exists(Common.File.getDirInternal(), ("Opzioni.dat"))) {
+	public static String saveOpeningScreen(BA ba, String screen) throws Exception{
+		if (Common.File.Exists(Common.File.getDirInternal(), "Opzioni.dat")) {
 		    Map mapOptions = new Map();
-		    mapOptions = Common.File.ReadMap(Common.File.getDirInternal(), ("Opzioni.dat"));
+		    mapOptions = Common.File.ReadMap(Common.File.getDirInternal(), "Opzioni.dat");
 		    mapOptions.Put("Apertura", screen);
 		    //Elimina il file e lo riscrive nuovo
-		    Common.File.Delete(Common.File.getDirInternal() , ("Opzioni.dat"));
-		    Common.File.WriteMap(Common.File.getDirInternal(), ("Opzioni.dat"), mapOptions);
+		    Common.File.Delete(Common.File.getDirInternal() , "Opzioni.dat");
+		    Common.File.WriteMap(Common.File.getDirInternal(), "Opzioni.dat", mapOptions);
 			}else {
 		    Map mapOptions = new Map();
 		    mapOptions.Initialize();
 		    mapOptions.Put("Apertura", screen);
 		    //Inizializza il file
-		    Common.File.WriteMap(Common.File.getDirInternal() , ("Opzioni.dat"), mapOptions);
+		    Common.File.WriteMap(Common.File.getDirInternal() , "Opzioni.dat", mapOptions);
 			}
 
 		return "";
@@ -240,14 +238,14 @@ public static String setBackgroundImage(BA ba,ActivityWrapper activity) throws E
 	
 	/*Apri un link, se facebookApp è true apre in Facebook, se è false apre nel web browser
 	 */
-	public static String openLink(BA barg,String link, boolean facebookApp) throws Exception{
+	public static String openLink(BA ba,String link, boolean facebookApp) throws Exception{
 		if(facebookApp) {
 			IntentWrapper intWrapper = new IntentWrapper();
 			intWrapper.Initialize("android.intent.action.VIEW", "fb://facewebmodal/f?href=" + Common.SmartStringFormatter("", link));
-			Common.StartActivity(barg, intWrapper.getObject());
+			Common.StartActivity(ba, intWrapper.getObject());
 		}else {
 	    	Phone.PhoneIntents phoneIntent=new Phone.PhoneIntents();
-	    	Common.StartActivity(barg, phoneIntent.OpenBrowser((String)(link)));
+	    	Common.StartActivity(ba, phoneIntent.OpenBrowser(link));
   		}
 		return "";
 	}
