@@ -359,7 +359,7 @@ _sv = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _sv.Initialize(mostCurrent.activityBA,(int) (0));
 mostCurrent._pcontent.AddView((android.view.View)(_sv.getObject()),(int) (0),(int) (0),(int) (-1),mostCurrent._pcontent.getHeight());
 _su = new anywheresoftware.b4a.objects.StringUtils();
-mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),0,0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._actionbar.getHeight(),Common.Null,"Gruppi di gioco".toUpperCase(),21,17,-986896,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),0,0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._actionbar.getHeight(),Common.Null,"Gruppi di gioco".toUpperCase(),21,Common.Gravity.CENTER,-986896,Common.Null,mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
 _names = new String[]{"Sparatutto","Corse e guida","Sport","Giochi di ruolo","Picchiaduro"};
 _links = new String[]{"https://www.facebook.com/groups/0000000000000001/","https://www.facebook.com/groups/0000000000000002/","https://www.facebook.com/groups/0000000000000003/","https://www.facebook.com/groups/0000000000000004/","https://www.facebook.com/groups/0000000000000005/"};
 _y = (float) (mostCurrent._actionbar.getHeight());
@@ -370,7 +370,7 @@ _cv = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _cv.Initialize((android.view.View)(_pview.getObject()));
 // each group is a label whose tag is its address; a divider under every group but the last
 for (int _i = 0 ; _i <= _names.length-1; _i++) {
-_lbl = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),Common.DipToCurrent((int) (16)),_y,Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (32)),-2,"Gruppo",_names[_i],19,17,-986896,_links[_i],mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
+_lbl = mostCurrent._utility.createLabel(mostCurrent.activityBA,new Object[]{_sv.getPanel().getObject(),Common.DipToCurrent((int) (16)),_y,Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (32)),-2,"Gruppo",_names[_i],19,Common.Gravity.CENTER,-986896,_links[_i],mostCurrent._utility.getProximaNovaBold(mostCurrent.activityBA).getObject()});
 _y = _su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),_lbl.getText())+_y+Common.PerYToCurrent((float) (4),mostCurrent.activityBA);
 if (_i!=_names.length-1) { 
 _cv.DrawLine((float) (Common.DipToCurrent((int) (16))),(float) (_y-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),(float) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (32))),(float) (_y-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),-5197648,Common.DipToCurrent((int) (1)));
@@ -409,42 +409,42 @@ Common.CallSubDelayed2(mostCurrent.activityBA,getObject(),"Scelta",_lbl.getTag()
 return "";
 }
 public static String  _scelta(String _link) throws Exception{
-com.datasteam.b4a.xtraviews.DialogView _p = null;
-com.datasteam.b4a.xtraviews.DialogViewLayout _cz = null;
+com.datasteam.b4a.xtraviews.DialogView _mydlg = null;
+com.datasteam.b4a.xtraviews.DialogViewLayout _dl = null;
 anywheresoftware.b4a.objects.PanelWrapper _dialogpanel = null;
 String[] _labels = null;
-anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _v1 = null;
+anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _ch = null;
 int _response = 0;
 switch (BA.switchObjectToInt(mostCurrent._utility.getOpeningScreen(mostCurrent.activityBA),"Scegli","Facebook","Browser")) {
 case 0: {
-_p = new com.datasteam.b4a.xtraviews.DialogView();
-_p.getOptions().Animation = BA.NumberToString(0);
-_cz = _p.LoadLayout(mostCurrent.activityBA,"Apertura");
+_mydlg = new com.datasteam.b4a.xtraviews.DialogView();
+_mydlg.getOptions().Animation = BA.NumberToString(0);
+_dl = _mydlg.LoadLayout(mostCurrent.activityBA,"Apertura");
 _dialogpanel = new anywheresoftware.b4a.objects.PanelWrapper();
-_dialogpanel.setObject((android.view.ViewGroup)(_p.getViews().Get("Panel1")));
+_dialogpanel.setObject((android.view.ViewGroup)(_mydlg.getViews().Get("Panel1")));
 _dialogpanel.setHeight(Common.DipToCurrent((int) (104)));
 _labels = new String[]{"Facebook","Browser"};
 for (int _j = 0 ; _j <= 1; _j++) {
-_v1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
-_v1.Initialize(mostCurrent.activityBA,"SceltaApp");
-_dialogpanel.AddView((android.view.View)(_v1.getObject()),Common.DipToCurrent((int) (16)),(int) (Common.DipToCurrent((int) (48))*_j+Common.DipToCurrent((int) (4))),(int) (-1),Common.DipToCurrent((int) (48)));
-_v1.setText(_labels[_j].toUpperCase());
-_v1.setTextSize((float) (17));
-_v1.setTextColor(-13553359);
-_v1.setTypeface(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.DEFAULT_BOLD);
+_ch = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+_ch.Initialize(mostCurrent.activityBA,"SceltaApp");
+_dialogpanel.AddView((android.view.View)(_ch.getObject()),Common.DipToCurrent((int) (16)),(int) (Common.DipToCurrent((int) (48))*_j+Common.DipToCurrent((int) (4))),(int) (-1),Common.DipToCurrent((int) (48)));
+_ch.setText(_labels[_j].toUpperCase());
+_ch.setTextSize((float) (17));
+_ch.setTextColor(-13553359);
+_ch.setTypeface(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.DEFAULT_BOLD);
  }
 for (int _j = 0 ; _j <= 1; _j++) {
-_v1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
-_v1.setObject((android.widget.CheckBox)(_dialogpanel.GetView(_j).getObject()));
-_v1.setTag(_dialogpanel.GetView((int) (1-_j)).getObject());
+_ch = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+_ch.setObject((android.widget.CheckBox)(_dialogpanel.GetView(_j).getObject()));
+_ch.setTag(_dialogpanel.GetView((int) (1-_j)).getObject());
  }
-_v1.setChecked(Common.True);
-_response = _cz.Show("Apri con","Sempre","","Solo una volta",(android.graphics.Bitmap)(Common.Null));
+_ch.setChecked(Common.True);
+_response = _dl.Show("Apri con","Sempre","","Solo una volta",(android.graphics.Bitmap)(Common.Null));
 if (_response==Common.DialogResponse.POSITIVE) { 
-mostCurrent._utility.saveOpeningScreen(mostCurrent.activityBA,_v1.getChecked() ? "Browser" : "Facebook");
+mostCurrent._utility.saveOpeningScreen(mostCurrent.activityBA,_ch.getChecked() ? "Browser" : "Facebook");
  };
 if (Common.Not(_response==Common.DialogResponse.CANCEL)) { 
-mostCurrent._utility.openLink(mostCurrent.activityBA,_link,Common.Not(_v1.getChecked()));
+mostCurrent._utility.openLink(mostCurrent.activityBA,_link,Common.Not(_ch.getChecked()));
  };
  break; }
 case 1: {
@@ -458,13 +458,13 @@ mostCurrent._utility.openLink(mostCurrent.activityBA,_link,Common.False);
 return "";
 }
 public static String  _sceltaapp_checkedchange(boolean _checked) throws Exception{
-anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _v0 = null;
-anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _v1 = null;
-_v0 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
-_v0.setObject((android.widget.CheckBox)(Common.Sender(mostCurrent.activityBA)));
-_v1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
-_v1.setObject((android.widget.CheckBox)(_v0.getTag()));
-_v1.setChecked(Common.Not(_v0.getChecked()));
+anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _ch = null;
+anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _c = null;
+_ch = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+_ch.setObject((android.widget.CheckBox)(Common.Sender(mostCurrent.activityBA)));
+_c = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+_c.setObject((android.widget.CheckBox)(_ch.getTag()));
+_c.setChecked(Common.Not(_ch.getChecked()));
 return "";
 }
 public boolean _onCreateOptionsMenu(android.view.Menu menu) {
