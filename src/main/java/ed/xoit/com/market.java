@@ -134,7 +134,7 @@ public class market extends ActionBarActivity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (market) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -169,12 +169,11 @@ public class market extends ActionBarActivity implements B4AActivity{
 				if (item.drawable != null)
 					mi.setIcon(item.drawable);
 				
-			    if (android.os.Build.VERSION.SDK_INT >= 11) {
+			    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 	                try {
 	                    if (item.addToBar) {
-	                    	 // The value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM, called through
-	                    	 // reflection so the code still loads below API 11.
-	                    	 MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+	                    	 // called through reflection so the code still loads below API 11
+	                    	 MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
 	                    }
 	                } catch (Exception e) {
 	                    e.printStackTrace();
@@ -227,7 +226,7 @@ public class market extends ActionBarActivity implements B4AActivity{
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			// the back key is handled after the event returns on newer devices
-			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -606,7 +605,7 @@ public boolean _onCreateOptionsMenu(Menu menu) {
 public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     Object[] result;
     if (permissions.length > 0)
-        result = new Object[] {permissions[0], grantResults[0] == 0};
+        result = new Object[] {permissions[0], grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED};
     else
         result = new Object[] {"", false};
 

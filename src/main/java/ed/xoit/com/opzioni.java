@@ -105,7 +105,7 @@ public class opzioni extends ActionBarActivity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (opzioni) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -132,10 +132,10 @@ public class opzioni extends ActionBarActivity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -200,7 +200,7 @@ public class opzioni extends ActionBarActivity implements B4AActivity{
             onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
             if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-                android.os.Build.VERSION.SDK_INT >= 18) {
+                android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -312,7 +312,7 @@ public class opzioni extends ActionBarActivity implements B4AActivity{
 			String[] permissions, int[] grantResults) {
         if (permissions.length > 0) {
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, 
-                new Object[] {permissions[0], grantResults[0] == 0});
+                new Object[] {permissions[0], grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED});
         }
         else
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true,  new Object[] {"", false});
